@@ -1,0 +1,6 @@
+package com.mirorix.cypress.android.datamodel.domain.search;
+
+//REVIEW : Get rid of this extra hierarchy level
+public class BidsRefinements extends RefinementsModelAttribute {
+
+}

@@ -1,0 +1,9 @@
+package com.mirorix.cypress.android.datamodel.domain.user;
+
+/**
+ * Declaration order fixes ordinal(), so new constants belong at the end.
+ */
+public enum ProfileSectionStatus {
+    complete,
+    incomplete
+}

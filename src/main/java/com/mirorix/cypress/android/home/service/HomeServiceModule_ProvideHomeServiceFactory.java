@@ -1,0 +1,38 @@
+package com.mirorix.cypress.android.home.service;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Unscoped factory: each get() fetches Retrofit again and creates a new HomeService proxy. A null
+ * result throws NullPointerException with the message below.
+ */
+public final class HomeServiceModule_ProvideHomeServiceFactory implements Factory<HomeService> {
+  private final HomeServiceModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public HomeServiceModule_ProvideHomeServiceFactory(
+      HomeServiceModule module, Provider<Retrofit> retrofitProvider) {
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public HomeService get() {
+    return Preconditions.checkNotNull(
+        module.provideHomeService(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<HomeService> create(
+      HomeServiceModule module, Provider<Retrofit> retrofitProvider) {
+    return new HomeServiceModule_ProvideHomeServiceFactory(module, retrofitProvider);
+  }
+}
