@@ -54,6 +54,11 @@ public interface ProfileView extends DisplayMessage
 	void serverDownError();
 
 	/**
+	 * Showing an error message
+	 */
+	void showError(String message);
+
+	/**
 	 * starting login screen
 	 */
 	void startLoginScreen();
