@@ -30,7 +30,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import org.apache.commons.lang3.StringUtils;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -149,8 +148,8 @@ public class NetworkModule {
                 // Any token response containing "invalid" counts as a refusal and takes the logout
                 // branch.
                 if (!tokenString.contains("invalid")) {
-                    // For "access_token=abc&expires=3600" this yields "abc".
-                    String access_token = StringUtils.substringBetween(tokenString, "access_token=", "&expires");
+                    // Keeps everything after the first "=", as sign-in does: "access_token=abc" gives "abc".
+                    String access_token = tokenString.substring(tokenString.indexOf("=") + 1);
                     userContext.setAccessToken(access_token);
                     go99Preferences.setUserContext(userContext);
                     // Saves the preferences JSON with the new token, then retries the original
