@@ -416,7 +416,7 @@ public class SignUpScreen extends AppCompatActivity
 	@Override
 	public void showMessage(final String message) {
 
-		if(pDialog.isShowing())
+		if(pDialog != null && pDialog.isShowing())
 			pDialog.dismiss();
 
 		// The toast is posted to the UI thread so callers on other threads can show it.
