@@ -15,12 +15,8 @@ import com.mirorix.cypress.android.signup.SignUpScreen;
 import com.mirorix.cypress.android.terms.TermsScreen;
 
 import java.io.IOException;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
-import java.lang.reflect.Field;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,26 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SignUpTest {
 
     private static final String SHORT = "Password must be a at least 6 characters long.";
-
-    /**
-     * ErrorCheck logs each error's stack trace with Gson, which needs java.lang opened to reflection: a phone has no
-     * module system, the test JVM does. Opens it as --add-opens java.base/java.lang=ALL-UNNAMED would.
-     */
-    @BeforeClass
-    public static void openJavaLangAsOnAPhone() throws Throwable {
-        Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
-        Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Object unsafe = theUnsafe.get(null);
-        Field lookup = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-        Object base = unsafeClass.getMethod("staticFieldBase", Field.class).invoke(unsafe, lookup);
-        Object offset = unsafeClass.getMethod("staticFieldOffset", Field.class).invoke(unsafe, lookup);
-        MethodHandles.Lookup trusted = (MethodHandles.Lookup) unsafeClass.getMethod("getObject", Object.class, long.class)
-                .invoke(unsafe, base, offset);
-        Object javaBase = Class.class.getMethod("getModule").invoke(Object.class);
-        trusted.findVirtual(javaBase.getClass(), "implAddOpensToAllUnnamed", MethodType.methodType(void.class, String.class))
-                .invoke(javaBase, "java.lang");
-    }
 
     @Before
     public void servers() throws Exception {
