@@ -17,7 +17,7 @@ public class UpdateUserContextReceiver extends BroadcastReceiver {
             String userContext = intent.getStringExtra("Go99Preferences");
             Gson gson = new Gson();
             WriteTokenToSharedPreference writeTokenToSharedPrefrence=new WriteTokenToSharedPreference(context);
-            writeTokenToSharedPrefrence.execute(gson.toJson(userContext));
+            writeTokenToSharedPrefrence.execute(userContext);
         }
     }
 }

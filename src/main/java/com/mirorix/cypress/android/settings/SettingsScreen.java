@@ -75,7 +75,6 @@ public class SettingsScreen extends AppCompatActivity implements View.OnClickLis
         // The service must already be injected here, because the presenter holds onto it.
         presenter = new SettingsScreenPresenter(this, service);
         presenter.getTerms();
-        dateTextView.setText(formatter.print(new LocalDateTime(termsStamp)));
         registerLogoutReceiver();
 
     }
@@ -133,6 +132,7 @@ public class SettingsScreen extends AppCompatActivity implements View.OnClickLis
     public void updateContents(String content, String id, String timestamp) {
         termsContent = content;
         termsStamp = timestamp;
+        dateTextView.setText(formatter.print(new LocalDateTime(termsStamp)));
     }
 
     @Override
