@@ -1,6 +1,7 @@
 package com.mirorix.cypress.android.signup;
 
 import com.google.gson.Gson;
+import com.mirorix.cypress.android.application.Go99Application;
 import com.mirorix.cypress.android.common.ErrorCheck;
 import com.mirorix.cypress.android.common.Go99Preferences;
 import com.mirorix.cypress.android.common.UserContext;
@@ -207,6 +208,8 @@ public class SignUpPresenter {
                         userContext.setCompanyId(companyId);
                         userContext.setTicket(ticket);
                         userContext.setAccessToken(token);
+                        userContext.setDomainURL(Go99Application.getApplication().getUrlDomain());
+                        userContext.setSecurityURL(Go99Application.getApplication().getUrlSecurity());
                         userContext.setProfileType(profileType);
                         go99Preferences.setUserContext(userContext);
                         // Must follow setUserContext, because getBusinessType reads the access
