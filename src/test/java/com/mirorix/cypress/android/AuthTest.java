@@ -77,6 +77,10 @@ public class AuthTest {
         assertEquals("Please check your email to reset your password", ShadowToast.getTextOfLatestToast());
         assertEquals("dora@example.com", App.state().getAsJsonObject("db").getAsJsonArray("passwordResets")
                 .get(0).getAsJsonObject().get("email").getAsString());
+        App.type(reset, R.id.reset_email_field, "nobody@example.com");
+        App.click(reset, R.id.reset_send_button);
+        App.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("No account is registered with nobody@example.com", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -177,6 +177,10 @@ public class HomeScreen extends AppCompatActivity implements HomeView,
         Go99Preferences storedPreferences = readPreferences();
         if (storedPreferences != null) {
             go99Preferences = storedPreferences;
+            // the 401 refresh may have stored a newer access token since this screen read the session
+            if (userContext != null && storedPreferences.getUserContext() != null) {
+                userContext.setAccessToken(storedPreferences.getUserContext().getAccessToken());
+            }
         }
         go99Preferences.setUserContext(userContext);
         WriteTokenToSharedPreference writeTokenToSharedPreference = new WriteTokenToSharedPreference(getBaseContext());
