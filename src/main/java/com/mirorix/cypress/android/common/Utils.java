@@ -502,7 +502,7 @@ public class Utils {
      */
     public static void setAlarmForPickUp(Context context, Load load){
         if(load != null){
-            long utcPickUpTime =  getPickUpAlarmTime(load.getDelivery().getPickup().getArrivedTime());
+            long utcPickUpTime =  getPickUpAlarmTime(load.getDelivery().getPickup().getSchedule().getFrom());
             AlarmUtils.startAlarm(context, utcPickUpTime, true, load.getDelivery().getPickup().getAddress().getLocation().getLatitude(), load.getDelivery().getPickup().getAddress().getLocation().getLongitude(), load.getId(), 123, "pickUpGeofence", 1231, 86400000L);
         }
     }

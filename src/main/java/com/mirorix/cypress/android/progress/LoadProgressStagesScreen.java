@@ -233,7 +233,7 @@ public class LoadProgressStagesScreen extends AppCompatActivity implements View.
     @Override
     public void updateUI(Load load) {
         mainLayout.setVisibility(View.VISIBLE);
-        loadingLayout.setVisibility(View.VISIBLE);
+        loadingLayout.setVisibility(View.GONE);
         supervisorDetailsRelativeLayout.setVisibility(View.VISIBLE);
         originalLoad = load;
         loadNumberTextView.setText(getString(R.string.hash) + " " + load.getLoadNumber());
@@ -385,6 +385,10 @@ public class LoadProgressStagesScreen extends AppCompatActivity implements View.
         switch (v.getId()) {
             case R.id.menu_image_button:
                 inflateMenuOptionsDialog();
+                break;
+            case R.id.reset_arrival_pick_up:
+            case R.id.reset_drop_off:
+                resetPickUpDropOff();
                 break;
             // Nothing happens until the load is loaded and a location is available. The two drive
             // calls are sent only on the first arrival; DriverActivityScreen opens either way.
