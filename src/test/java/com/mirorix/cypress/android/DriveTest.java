@@ -70,13 +70,6 @@ public class DriveTest {
         fix.setLongitude(-123.0776);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        // the meta-data Play services' own manifest brings to an app built with Gradle; this build
-        // merges no library manifests
-        android.content.pm.ApplicationInfo info = shadowOf(context.getPackageManager())
-                .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
-        if (info.metaData == null) info.metaData = new android.os.Bundle();
-        info.metaData.putInt("com.google.android.gms.version", context.getResources().getInteger(
-                context.getResources().getIdentifier("google_play_services_version", "integer", context.getPackageName())));
     }
 
     /** Signs the driver in, taps the load's card on home and returns its details. */
