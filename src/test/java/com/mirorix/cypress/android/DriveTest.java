@@ -34,6 +34,7 @@ import com.mirorix.cypress.android.home.HomeScreen;
 import com.mirorix.cypress.android.location.GPSService;
 import com.mirorix.cypress.android.marketplaceloaddetails.MarketPlaceLoadDetailScreen;
 import com.mirorix.cypress.android.noteslist.NotesListScreen;
+import com.mirorix.cypress.android.reciever.RecieverScreen;
 import com.mirorix.cypress.android.progress.LoadProgressStagesScreen;
 
 import java.io.ByteArrayInputStream;
@@ -44,6 +45,7 @@ import org.joda.time.LocalDateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -302,6 +304,22 @@ public class DriveTest {
 
         shadowOf(signOff).receiveResult(capture.getIntent(), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         toast("Signature capture successful!" + cdnUrl);
+    }
+
+    @Test
+    public void theReceiverScreensButtonCapturesASignatureAndShowsItsToast() throws Exception {
+        App.signIn("driver@example.com", "driver123");
+        RecieverScreen receiver = Robolectric.buildActivity(RecieverScreen.class).setup().get();
+        App.click(receiver, R.id.get_sign);
+        CaptureSignatureScreen capture = App.next(CaptureSignatureScreen.class);
+        long t = SystemClock.uptimeMillis();
+        capture.findViewById(R.id.signature_pad).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        App.click(capture, R.id.done_signature_button);
+        App.idleUntil(capture::isFinishing);
+        shadowOf(receiver).receiveResult(capture.getIntent(), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        String path = shadowOf(capture).getResultIntent().getStringExtra("path");
+        assertTrue(path.startsWith("https://"));
+        toast("Signature capture successful! + " + path);
     }
 
     @Test

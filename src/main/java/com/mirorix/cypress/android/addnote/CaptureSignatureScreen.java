@@ -160,6 +160,11 @@ public class CaptureSignatureScreen extends AppCompatActivity implements Capture
         if (attachment.getCdnUrl() != null) {
             signaturePath = attachment.getCdnUrl();
         }
+        if (loadId == null) {
+            // opened with no load (RecieverScreen): the uploaded drawing is the result
+            toastNoteCreated();
+            return;
+        }
         List<Attachment> attachmentList = new ArrayList<>();
         attachmentList.add(attachment);
         addNotePresenter.captureSignature(loadId, fromPickUp, attachmentList, userContext, dropOffSupervisor, pickUpSupervisor);
