@@ -1,6 +1,7 @@
 package com.mirorix.cypress.android.signin;
 
 import com.google.gson.Gson;
+import com.mirorix.cypress.android.application.Go99Application;
 import com.mirorix.cypress.android.common.ErrorCheck;
 import com.mirorix.cypress.android.common.Go99Preferences;
 import com.mirorix.cypress.android.common.TrackingLoadContext;
@@ -84,6 +85,8 @@ public class IdsPresenter {
                         userContext.setCompanyId(companyId);
                         userContext.setTicket(ticket);
                         userContext.setAccessToken(token);
+                        userContext.setDomainURL(Go99Application.getApplication().getUrlDomain());
+                        userContext.setSecurityURL(Go99Application.getApplication().getUrlSecurity());
 
                         userContext.setProfileType(userType);
                         preferences.setUserContext(userContext);
