@@ -242,9 +242,9 @@ public class PollingAssignedLoadListService extends IntentService {
     }
 
     /**
-     * The caller must pass a non-empty list sorted earliest first; only element 0 is used. This
-     * replaces the whole stored Go99Preferences with this user context and a fresh tracking
-     * context.
+     * The caller must pass a non-empty list sorted earliest first; only element 0 is used. The
+     * stored Go99Preferences get this user context and a fresh tracking context; their other
+     * fields are kept.
      */
     private void setNewAlarm(UserContext userContext, List<ShippingRequestSearchResult> shippingRequestSearchResults) {
         TrackingLoadContext trackingLoadContext = new TrackingLoadContext();
@@ -307,7 +307,7 @@ public class PollingAssignedLoadListService extends IntentService {
         trackingLoadContext.setIntervalLoadTime(diffInMS);
 
         WriteTokenToSharedPreference writeTokenToSharedPreference = new WriteTokenToSharedPreference(getBaseContext());
-        Go99Preferences go99Preferences = new Go99Preferences();
+        Go99Preferences go99Preferences = getPreferences();
         go99Preferences.setUserContext(userContext);
         go99Preferences.setTrackingLoadContext(trackingLoadContext);
         writeTokenToSharedPreference.execute(new Gson().toJson(go99Preferences));
