@@ -14,12 +14,10 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.android.gms.location.Geofence;
@@ -160,11 +158,6 @@ public class TrackingTest {
      * GeofenceStore that the alarm's service built.
      */
     private GeofenceStore armPickUpGeofence() {
-        // Play services reads this meta-data, which the Android build merges in from
-        // play-services-basement's manifest; this build merges no library manifest.
-        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        info.metaData = info.metaData == null ? new Bundle() : info.metaData;
-        info.metaData.putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         GeofenceAlarmService service = (GeofenceAlarmService) fire(pollAsTheDriver());
         GeofenceStore store = ReflectionHelpers.getField(service, "mGeofenceStore");
         store.onConnected(null);
