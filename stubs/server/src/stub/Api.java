@@ -89,7 +89,7 @@ final class Api {
         on("GET", "v1/search/load", r -> search(r, this::onMarket, companyOf(r.user)));
         on("GET", "place/autocomplete", r -> options(places(r.q("input"), true)));
         on("GET", "place/latlon/{}", r -> options(places(r.p[0], true)));
-        on("GET", "address/suggestions", r -> options(places(r.q("input"), false)));
+        on("GET", "address/suggestions", r -> options(places(r.q("input"), false)).get("options"));   // FindAddressPresenter reads a list
         on("GET", "place/details/{}", r -> placeDetails(r.p[0]));
         on("GET", "geocode", r -> {
             List<JsonObject> l = places(r.q("address"), false);
@@ -365,7 +365,7 @@ final class Api {
 
     static void phones(JsonObject o) {
         for (JsonObject n : list(o.has("phoneNumbers") && o.get("phoneNumbers").isJsonArray() ? o.getAsJsonArray("phoneNumbers") : null))
-            if (Optional.ofNullable(str(n, "number")).orElse("").replaceAll("\\D", "").length() != 10)
+            if (!Optional.ofNullable(str(n, "number")).orElse("").replaceAll("\\D", "").matches("(\\d{10})?"))   // 10 digits, or empty: the app sends an empty field so
                 throw new Fail(400, "10003", "Phone numbers must have 10 digits", "phoneNumbers");
     }
 
@@ -894,11 +894,19 @@ final class Api {
         return obj("searchTotal", l.size(), "result", toArray(window(l, r)));
     }
 
+    /** The carriers' employees as MinimalProfile rows (the app's search list shows people), with their company's status. */
     JsonObject searchCarriers(Req r, String driver) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject c : list(db().getAsJsonArray("companies")))
-            if (!str(c, "id").equals(companyOf(r.user)) && matches(r.q("q"), str(c, "name"), str(c, "email")))
-                l.add(companyOut(c, driver));
+        for (JsonObject u : list(db().getAsJsonArray("users"))) {
+            JsonObject c = company(companyOf(u));
+            if (c != null && types(u).contains("employeeCarrier") && !str(c, "id").equals(companyOf(r.user))
+                    && matches(r.q("q"), str(c, "name"), str(c, "email"), name(u))) {
+                JsonObject p = userOut(u, null), co = companyOut(c, driver);
+                p.add("connectionStatus", co.get("connectionStatus"));
+                p.add("followUpActions", co.get("followUpActions"));
+                l.add(p);
+            }
+        }
         return obj("searchTotal", l.size(), "result", toArray(window(l, r)));
     }
 }
