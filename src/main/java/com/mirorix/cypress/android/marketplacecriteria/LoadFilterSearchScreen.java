@@ -409,7 +409,7 @@ public class LoadFilterSearchScreen extends AppCompatActivity implements LoadFil
         // A radius of 0 is stored as null. Reading it back falls to the default, so it returns as
         // 100.
         if (getSearchRadius() != 0) {
-            radius = String.valueOf(rangeSeekBar.getProgress());
+            radius = String.valueOf(getSearchRadius());
         }
         filterBundle.putString("radius", radius);
         filterBundle.putString("source", getSourceCity());

@@ -154,13 +154,13 @@ public class MyQuoteListScreen extends AppCompatActivity implements View.OnClick
                 int visibleItemCount = layoutManager.getChildCount();
                 int totalItemCount = layoutManager.getItemCount();
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                startOffset = startOffset + 2000;
-                endOffset = startOffset + 2000;
                 int lastItem = firstVisibleItemPosition + visibleItemCount;
                 // Load the next page once the last item is visible, only once per list end
                 if (lastItem == totalItemCount) {
                     if (lastLastitem != lastItem) {
                         lastLastitem = lastItem;
+                        startOffset = startOffset + 2000;
+                        endOffset = startOffset + 2000;
                         listViewPresenter.getLoadList(userContext.getAccessToken(), userContext.getCompanyId(), startOffset, endOffset);
                     }
                 }

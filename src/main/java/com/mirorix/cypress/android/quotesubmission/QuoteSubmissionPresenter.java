@@ -134,9 +134,9 @@ public class QuoteSubmissionPresenter {
         LocalDateTime droppedDate = quoteSubmissionView.getDropOffDate();
         String carrierPrice = quoteSubmissionView.getCarrierPrice();
 
-        // This is a plain string comparison against the default amount resource, so only that
-        // exact text is rejected.
-        if (carrierPrice.equals(context.getResources().getString(R.string.default_amount_value))) {
+        // An empty field (null) and the default amount text are rejected; this is a plain string
+        // comparison, so only that exact text counts as zero.
+        if (carrierPrice == null || carrierPrice.equals(context.getResources().getString(R.string.default_amount_value))) {
             quoteSubmissionView.showMessage(context.getString(R.string.price_cannot_be_zero));
         } else {
             BidCreationRequest bidCreationRequest = new BidCreationRequest();

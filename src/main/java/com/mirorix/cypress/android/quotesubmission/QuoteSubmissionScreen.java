@@ -60,7 +60,6 @@ import com.mirorix.cypress.android.signin.SignInScreen;
 
 import java.io.File;
 import java.math.BigDecimal;
-import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.ExecutionException;
@@ -489,7 +488,7 @@ public class QuoteSubmissionScreen extends AppCompatActivity implements QuoteSub
             expiredLoadTextView.setVisibility(View.VISIBLE);
         } else {
             String timeUnit = getString(R.string.mins);
-            expiredTimeTextView.setText(String.format(getString(R.string.formatter), (long) hour));
+            expiredTimeTextView.setText(String.format(getString(R.string.formatter), (long) (hour * 60)));
             expiryTimeUnitTextView.setText(timeUnit);
             expiryTimeLinearLayout.setVisibility(View.VISIBLE);
             expiredLoadTextView.setVisibility(View.GONE);
@@ -507,6 +506,10 @@ public class QuoteSubmissionScreen extends AppCompatActivity implements QuoteSub
 
         if (bid != null) {
             bidStatus = bid.getBidStatus();
+            // A pending or accepted bid can be cancelled; onClick reads this label.
+            if (bidStatus == BidStatus.pending || bidStatus == BidStatus.accepted) {
+                actionButton.setText(R.string.cancel);
+            }
             // A withdrawn bid hides price and pay and leaves the suggested dates untouched, so the
             // getters fall back to the originals.
             if (!bidStatus.equals(BidStatus.withdrawn)) {
@@ -1086,11 +1089,11 @@ public class QuoteSubmissionScreen extends AppCompatActivity implements QuoteSub
                 // isEditing stops the replace below from running this formatting again.
                 isEditing = true;
                 // Every non-digit is dropped and the rest is read as cents. For example, typing 1,
-                // 2, 3 gives 1.23 in the device's default currency format.
+                // 2, 3 gives 1.23, written as Utils.formatAmount does, which the number parsers
+                // read.
                 String digits = s.toString().replaceAll("\\D", "");
-                NumberFormat nf = NumberFormat.getCurrencyInstance();
                 try {
-                    String formatted = nf.format(Double.parseDouble(digits) / 100);
+                    String formatted = Utils.formatAmount(Double.parseDouble(digits) / 100);
                     s.replace(0, s.length(), formatted);
                 } catch (NumberFormatException nfe) {
                     // No digits left to parse clears the field.
