@@ -22,6 +22,7 @@ import com.mirorix.cypress.android.common.Utils;
 import com.mirorix.cypress.android.home.HomeScreen;
 import com.mirorix.cypress.android.marketplaceloaddetails.MarketPlaceLoadDetailScreen;
 import com.mirorix.cypress.android.notification.NotificationListScreen;
+import com.mirorix.cypress.android.reset.ResetPasswordScreen;
 import com.mirorix.cypress.android.settings.SettingsScreen;
 import com.mirorix.cypress.android.signin.SignInScreen;
 import com.mirorix.cypress.android.terms.TermsScreen;
@@ -134,6 +135,10 @@ public class HomeTest {
         AccountScreen account = App.next(AccountScreen.class);
         App.idleUntil(() -> account.findViewById(R.id.content_account_screen).isShown());
         assertFalse(account.findViewById(R.id.add_button).isEnabled());
+        shadowOf(account).clickMenuItem(1); // Resend Verification Email
+        App.idleUntil(() -> "Verification email sent. Please check your inbox.".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(account).clickMenuItem(2); // Reset Password
+        App.next(ResetPasswordScreen.class);
         Switch push = account.findViewById(R.id.receive_push_notifications);
         assertTrue(push.isChecked());
         push.setChecked(false);
