@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -22,10 +23,15 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.components.ComponentDiscoveryService;
+import com.google.firebase.iid.Registrar;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.mirorix.cypress.android.common.CypressFireBaseInstanceIdService;
 import com.mirorix.cypress.android.common.CypressFireBaseMessagingService;
 import com.mirorix.cypress.android.common.Go99Preferences;
 import com.mirorix.cypress.android.external.DriverActivityScreen;
@@ -38,7 +44,9 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +56,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import timber.log.Timber;
 
 /**
  * Background tracking after a real sign-in, each part started as the system starts it: the polling
@@ -142,6 +152,36 @@ public class TrackingTest {
         App.idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Load LN-1001 was assigned to you", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTokenRefreshLogsTheTokenFirebaseGives() throws Exception {
+        // what the build's merged manifest and google-services.json give: firebase-iid's registrar, the app's options
+        ServiceInfo discovery = new ServiceInfo();
+        discovery.packageName = app.getPackageName();
+        discovery.name = ComponentDiscoveryService.class.getName();
+        discovery.metaData = new Bundle();
+        discovery.metaData.putString("com.google.firebase.components:" + Registrar.class.getName(), "com.google.firebase.components.ComponentRegistrar");
+        shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
+        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:998877665544:android:0a1b2c3d4e5f").build());
+        // the token Google's server gave, stored where firebase-iid keeps it (sender id, scope "*"), after start-up as
+        // on a phone: a store that finds tokens when first opened takes the app as restored and clears them
+        app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit().putString("|T|998877665544|*",
+                new JSONObject().put("token", "push-token-42").put("appVersion", "1").put("timestamp", System.currentTimeMillis()).toString()).commit();
+        List<String> logged = new ArrayList<>();
+        Timber.Tree tree = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        };
+        Timber.plant(tree);
+        try {
+            Robolectric.buildService(CypressFireBaseInstanceIdService.class).create().get().onTokenRefresh();
+        } finally {
+            Timber.uproot(tree);
+        }
+        assertEquals(Collections.singletonList("New Token from FireBase : push-token-42"), logged);
     }
 
     /** Signs the driver in, fires the polling alarm home set and waits for the pick-up alarm. */
