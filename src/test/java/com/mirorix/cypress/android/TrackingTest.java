@@ -180,6 +180,8 @@ public class TrackingTest {
             Robolectric.buildService(CypressFireBaseInstanceIdService.class).create().get().onTokenRefresh();
         } finally {
             Timber.uproot(tree);
+            // FirebaseApp's instances are static: later tests see an app with no Firebase set up
+            FirebaseApp.getInstance().delete();
         }
         assertEquals(Collections.singletonList("New Token from FireBase : push-token-42"), logged);
     }
