@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.mirorix.cypress.android.addnote.AddDelayScreen;
 import com.mirorix.cypress.android.addnote.AddNoteScreen;
 import com.mirorix.cypress.android.addnote.CaptureSignatureScreen;
@@ -125,12 +127,39 @@ public class DriveTest {
         return loadIn(db).getAsJsonObject("delivery").getAsJsonObject("pickup");
     }
 
-    /** The notes the server keeps on LN-1001 that the seed data did not hold. */
+    /** The notes the server keeps on LN-1001 that the seed data (one-digit ids) did not hold. */
     private static List<JsonObject> newNotes(JsonObject db) {
         List<JsonObject> notes = new ArrayList<>();
         for (JsonElement n : loadIn(db).getAsJsonArray("notes"))
-            if (!n.getAsJsonObject().get("id").getAsString().matches("n-[12]")) notes.add(n.getAsJsonObject());
+            if (!n.getAsJsonObject().get("id").getAsString().matches("n-\\d")) notes.add(n.getAsJsonObject());
         return notes;
+    }
+
+    private static JsonObject note(JsonObject db, String id) {
+        for (JsonElement n : loadIn(db).getAsJsonArray("notes"))
+            if (id.equals(n.getAsJsonObject().get("id").getAsString())) return n.getAsJsonObject();
+        throw new AssertionError("no " + id);
+    }
+
+    /** LN-1001's notes, from its details on home's assigned-load card. */
+    private static NotesListScreen notesList() {
+        App.click(details("LN-1001"), R.id.load_notes_button);
+        NotesListScreen notes = App.next(NotesListScreen.class);
+        App.idleUntil(() -> App.visibleTexts(notes).contains("Gate opens at 07:30."));
+        return notes;
+    }
+
+    /** The note row showing the text, in the main list or the driver section. */
+    private static View row(NotesListScreen notes, String text) {
+        for (int id : new int[]{R.id.notes_list_layout, R.id.notes_list_layout_driver}) {
+            android.view.ViewGroup list = notes.findViewById(id);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                ArrayList<View> found = new ArrayList<>();
+                list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     interface Check {
@@ -216,10 +245,7 @@ public class DriveTest {
 
     @Test
     public void aNoteWithAPhotoReachesTheServerAndShowsInTheNotesListAnEmptyOneIsRefused() throws Exception {
-        MarketPlaceLoadDetailScreen details = details("LN-1001");
-        App.click(details, R.id.load_notes_button);
-        NotesListScreen notes = App.next(NotesListScreen.class);
-        App.idleUntil(() -> notes.findViewById(R.id.add_button).isShown());
+        NotesListScreen notes = notesList();
         App.click(notes, R.id.add_button);
         AddNoteScreen addNote = App.next(AddNoteScreen.class);
 
@@ -249,9 +275,57 @@ public class DriveTest {
         assertTrue(photo.get("cdnUrl").getAsString().startsWith("https://"));
         assertEquals(5, App.state().getAsJsonObject("files").getAsJsonObject(photo.get("id").getAsString()).get("size").getAsInt());
 
-        // back on the list the note shows
+        // back on the list the note shows in the driver section, folded under the supervisor's notes
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(notes);
+        App.idleUntil(() -> App.visibleTexts(notes).contains("Gate opens at 07:30."));
+        App.click(notes, R.id.driver_notes_expand_layout);
         App.idleUntil(() -> App.visibleTexts(notes).contains("Reefer checked, 2 C."));
+    }
+
+    @Test
+    public void tappingAnUnreadNoteMarksItReadAndTheDriverDeletesHisOwnNote() throws Exception {
+        NotesListScreen notes = notesList();
+        // the carrier's and the client's notes are not shown; the driver's own wait in the folded section
+        assertFalse(App.visibleTexts(notes).contains("Keep the reefer at 2 C."));
+        assertFalse(App.visibleTexts(notes).contains("Running 20 min early."));
+        App.click(notes, R.id.driver_notes_expand_layout);
+        View own = row(notes, "Running 20 min early."), supervisors = row(notes, "Gate opens at 07:30.");
+        assertTrue(own.isShown());
+
+        own.performClick();
+        supervisors.performClick();
+        serverHolds(db -> note(db, "n-4").getAsJsonArray("_readBy").contains(new JsonPrimitive("u-100")));
+        // one's own note is read already: only the supervisor's is marked
+        assertEquals(1, requests("PUT", "/status/read"));
+        View background = supervisors.findViewById(R.id.description_layout);
+        App.idleUntil(() -> ((ColorDrawable) background.getBackground()).getColor() == notes.getColor(R.color.lightNotificationBackgrounds));
+
+        assertFalse(supervisors.findViewById(R.id.delete_note_button).isShown());
+        own.findViewById(R.id.delete_note_button).performClick();
+        confirm();
+        serverHolds(db -> note(db, "n-5").get("deleted").getAsBoolean());
+        assertEquals(1, requests("DELETE", "v1/members/u-100/notes/n-5"));
+        App.idleUntil(() -> !App.visibleTexts(notes).contains("Running 20 min early."));
+    }
+
+    @Test
+    public void doneOnThePickUpPinRecordsThePickUpAndReturnsToTheProgress() throws Exception {
+        App.signIn("driver@example.com", "driver123");
+        // no screen of the app opens a pin's details: they are opened as an outside intent would
+        Intent pin = new Intent(RuntimeEnvironment.getApplication(), NotesListScreen.class)
+                .putExtra("loadId", "l-1001").putExtra("fromPin", true).putExtra("fromPickUp", true);
+        NotesListScreen details = Robolectric.buildActivity(NotesListScreen.class, pin).setup().get();
+        App.idleUntil(() -> details.findViewById(R.id.done_button).isShown());
+        assertEquals(details.getString(R.string.pick_up_details), details.getSupportActionBar().getTitle());
+        assertFalse(details.findViewById(R.id.sign_note_list).isShown());
+
+        App.click(details, R.id.done_button);
+        LoadProgressStagesScreen stages = App.next(LoadProgressStagesScreen.class);
+        assertEquals("l-1001", stages.getIntent().getStringExtra("loadId"));
+        JsonObject db = serverHolds(d -> requests("POST", "/drive") >= 1);
+        assertEquals("pickedUp", loadIn(db).getAsJsonObject("delivery").get("pickupStatus").getAsString());
+        assertEquals(GPSService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertEquals("dropOffGeofence", shadowOf(alarm(124).operation).getSavedIntent().getStringExtra("requestId"));
     }
 
     @Test

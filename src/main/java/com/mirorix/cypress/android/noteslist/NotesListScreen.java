@@ -1310,8 +1310,8 @@ public class NotesListScreen extends AppCompatActivity implements View.OnClickLi
 
     /**
      * The position comes from a row tag, which is the note's index in the list that was shown. In
-     * the non-marketplace case it is used to read drivenLoad's notes and as a child index in the
-     * chosen layout. recreate() afterwards reloads the whole screen either way.
+     * the non-marketplace case it is used to read drivenLoad's notes and to find the row carrying
+     * that tag in the chosen layout. recreate() afterwards reloads the whole screen either way.
      */
     @Override
     public void removeNoteFromList(int position) {
@@ -1322,9 +1322,9 @@ public class NotesListScreen extends AppCompatActivity implements View.OnClickLi
                 Note note = drivenLoad.getNotes().get(position);
                 if (note != null) {
                     if (isNoteSourceDriver(note)) {
-                        driverNotesListLinearLayout.removeViewAt(position);
+                        driverNotesListLinearLayout.removeView(driverNotesListLinearLayout.findViewWithTag(position));
                     } else if (!isNoteByCarrierOrShipperOrOO(note)) {
-                        notesListView.removeViewAt(position);
+                        notesListView.removeView(notesListView.findViewWithTag(position));
                     }
                 }
             }
