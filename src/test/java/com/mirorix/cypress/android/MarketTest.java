@@ -131,6 +131,14 @@ public class MarketTest {
         assertTrue(loadNumbers(quotes, R.id.quotes_list_view).contains("LN-1006"));
     }
 
+    @Test
+    public void underAnHourToExpiryTheQuoteScreenShowsMinutes() {
+        QuoteSubmissionScreen quote = openQuote(openFromMarket("LN-1008"));
+        long minutes = Long.parseLong(((TextView) quote.findViewById(R.id.expiring_hours_load_screen)).getText().toString());
+        assertTrue(minutes > 20 && minutes <= 30);
+        assertEquals(quote.getString(R.string.mins), ((TextView) quote.findViewById(R.id.expiry_time_unit)).getText().toString());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private LoadFilterSearchScreen openFilter() {
