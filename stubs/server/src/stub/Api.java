@@ -560,7 +560,7 @@ final class Api {
                 done(pu); d.addProperty("pickupStatus", "pickedUp"); d.addProperty("inTransitStatus", "inTransit"); break;
             case "arrivedAtDropOff":
                 if (!"pickedUp".equals(ps)) throw new Fail(400, "50021", "The load has not been picked up yet");
-                arrive(dr); d.addProperty("dropOffStatus", "driverOnSite"); break;
+                arrive(dr); d.addProperty("dropOffStatus", "driverOnSite"); d.addProperty("inTransitStatus", "notInTransit"); break;
             case "dropped":
                 if (!"pickedUp".equals(ps)) throw new Fail(400, "50021", "The load has not been picked up yet");
                 if (num(dr, "arrivedTimestamp", 0) == 0) arrive(dr);
@@ -570,7 +570,9 @@ final class Api {
                 clear(pu); d.addProperty("pickupStatus", "notPickedUp"); break;
             case "dropOffReset": case "cancelArrivedAtDropOff":
                 if ("delivered".equals(ds)) throw new Fail(400, "50022", "The load has already been delivered");
-                clear(dr); d.addProperty("dropOffStatus", "notDelivered"); break;
+                clear(dr); d.addProperty("dropOffStatus", "notDelivered");
+                if ("pickedUp".equals(ps)) d.addProperty("inTransitStatus", "inTransit");
+                break;
             case "drive": break;
             default: throw new Fail(400, "50023", "Unknown action " + action);
         }

@@ -41,6 +41,7 @@ import com.mirorix.cypress.android.progress.LoadProgressStagesScreen;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.joda.time.LocalDateTime;
@@ -78,7 +79,14 @@ public class DriveTest {
 
     /** Signs the driver in, taps the load's card on home and returns its details. */
     private static MarketPlaceLoadDetailScreen details(String loadNumber) {
-        HomeScreen home = App.signIn("driver@example.com", "driver123");
+        card(App.signIn("driver@example.com", "driver123"), loadNumber).findViewById(R.id.load_element_layout).performClick();
+        MarketPlaceLoadDetailScreen details = App.next(MarketPlaceLoadDetailScreen.class);
+        App.idleUntil(() -> details.findViewById(R.id.load_progress_button).isShown());
+        return details;
+    }
+
+    /** The load's card among home's assigned loads. */
+    private static View card(HomeScreen home, String loadNumber) {
         View[] card = new View[1];
         App.idleUntil(() -> {
             RecyclerView list = home.findViewById(R.id.assigned_loads_container).findViewById(R.id.list);
@@ -90,10 +98,7 @@ public class DriveTest {
             if (card[0] == null && list != null) list.scrollBy(0, 100);
             return card[0] != null;
         });
-        card[0].findViewById(R.id.load_element_layout).performClick();
-        MarketPlaceLoadDetailScreen details = App.next(MarketPlaceLoadDetailScreen.class);
-        App.idleUntil(() -> details.findViewById(R.id.load_progress_button).isShown());
-        return details;
+        return card[0];
     }
 
     private static LoadProgressStagesScreen progress() {
@@ -241,6 +246,37 @@ public class DriveTest {
         assertTrue(pickUp(db).get("timestamp").getAsLong() > 0);
         assertEquals(GPSService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertEquals("dropOffGeofence", shadowOf(alarm(124).operation).getSavedIntent().getStringExtra("requestId"));
+    }
+
+    @Test
+    public void atDropOffTheDriverSignsOffForTheReceiverAndTheLoadIsDelivered() throws Exception {
+        LoadProgressStagesScreen stages = progress();
+        App.click(atPickUp(stages), R.id.unable_to_sign);
+        confirm();
+        serverHolds(db -> pickUp(db).get("timestamp").getAsLong() > 0);
+        App.next(AddNoteScreen.class).onBackPressed();
+
+        // back on the progress, the drop-off arrival opens "At Drop-off"
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(stages);
+        shown(stages);
+        App.click(stages, R.id.drop_off_arrival);
+        serverHolds(db -> delivery(db).getAsJsonObject("dropOff").get("arrivedTimestamp").getAsLong() > 0);
+        DriverActivityScreen atDropOff = shown(App.next(DriverActivityScreen.class));
+        assertEquals(atDropOff.getString(R.string.at_drop_off), atDropOff.getSupportActionBar().getTitle());
+        assertTrue(App.visibleTexts(atDropOff).containsAll(Arrays.asList(
+                atDropOff.getString(R.string.receiver), atDropOff.getString(R.string.delay_by_receiver))));
+
+        App.click(atDropOff, R.id.unable_to_sign);
+        confirm();
+        serverHolds(db -> "delivered".equals(delivery(db).get("dropOffStatus").getAsString()));
+        App.next(AddNoteScreen.class);
+        App.launch();
+        TextView status = card(App.next(HomeScreen.class), "LN-1001").findViewById(R.id.status_text_load_element);
+        assertEquals("DELIVERED", status.getText().toString());
+    }
+
+    private static JsonObject delivery(JsonObject db) {
+        return loadIn(db).getAsJsonObject("delivery");
     }
 
     @Test

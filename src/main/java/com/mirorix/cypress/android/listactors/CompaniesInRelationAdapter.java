@@ -39,9 +39,7 @@ public class CompaniesInRelationAdapter extends RecyclerView.Adapter<CompaniesIn
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root the inflater ignores the layout_ attributes on the row's root view, so
-        // the row does not take its width or height from the XML.
-        View view = LayoutInflater.from(context).inflate(R.layout.list_element_showing_relationship, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.list_element_showing_relationship, parent, false);
 
         return new MyViewHolder(view);
     }

@@ -45,7 +45,7 @@ public class DriversInRelationAdapter extends RecyclerView.Adapter<DriversInRela
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.list_element_showing_relationship, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.list_element_showing_relationship, parent, false);
 
         return new MyViewHolder(view);
     }

@@ -58,8 +58,7 @@ public class MarketPlaceListAdapter extends RecyclerView.Adapter<MarketPlaceList
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // No parent is passed, so the root's layout_* attributes from the XML are not applied.
-        itemView = inflater.inflate(R.layout.load_element, null);
+        itemView = inflater.inflate(R.layout.load_element, parent, false);
         return new MyViewHolder(itemView);
     }
 

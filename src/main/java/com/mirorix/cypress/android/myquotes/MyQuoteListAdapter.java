@@ -57,9 +57,8 @@ public class MyQuoteListAdapter extends RecyclerView.Adapter<MyQuoteListAdapter.
     @Override
     public MyQuoteListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Inflating with a null parent means the root layout params from the XML are not applied.
         View convertView = layoutInflater.inflate(
-                R.layout.load_element, null);
+                R.layout.load_element, parent, false);
         MyViewHolder loadHolder = new MyViewHolder(convertView);
 
         return loadHolder;
