@@ -128,8 +128,12 @@ public class DriveTest {
         throw new AssertionError("no l-1001");
     }
 
+    private static JsonObject delivery(JsonObject db) {
+        return loadIn(db).getAsJsonObject("delivery");
+    }
+
     private static JsonObject pickUp(JsonObject db) {
-        return loadIn(db).getAsJsonObject("delivery").getAsJsonObject("pickup");
+        return delivery(db).getAsJsonObject("pickup");
     }
 
     /** The notes the server keeps on LN-1001 that the seed data (one-digit ids) did not hold. */
@@ -242,7 +246,7 @@ public class DriveTest {
         AddNoteScreen comments = App.next(AddNoteScreen.class);
         assertEquals(comments.getString(R.string.drive_add_comments), comments.getSupportActionBar().getTitle());
         JsonObject db = serverHolds(d -> requests("POST", "/drive") >= 2);
-        assertEquals("pickedUp", loadIn(db).getAsJsonObject("delivery").get("pickupStatus").getAsString());
+        assertEquals("pickedUp", delivery(db).get("pickupStatus").getAsString());
         assertTrue(pickUp(db).get("timestamp").getAsLong() > 0);
         assertEquals(GPSService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertEquals("dropOffGeofence", shadowOf(alarm(124).operation).getSavedIntent().getStringExtra("requestId"));
@@ -273,10 +277,6 @@ public class DriveTest {
         App.launch();
         TextView status = card(App.next(HomeScreen.class), "LN-1001").findViewById(R.id.status_text_load_element);
         assertEquals("DELIVERED", status.getText().toString());
-    }
-
-    private static JsonObject delivery(JsonObject db) {
-        return loadIn(db).getAsJsonObject("delivery");
     }
 
     @Test
@@ -359,7 +359,7 @@ public class DriveTest {
         LoadProgressStagesScreen stages = App.next(LoadProgressStagesScreen.class);
         assertEquals("l-1001", stages.getIntent().getStringExtra("loadId"));
         JsonObject db = serverHolds(d -> requests("POST", "/drive") >= 1);
-        assertEquals("pickedUp", loadIn(db).getAsJsonObject("delivery").get("pickupStatus").getAsString());
+        assertEquals("pickedUp", delivery(db).get("pickupStatus").getAsString());
         assertEquals(GPSService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertEquals("dropOffGeofence", shadowOf(alarm(124).operation).getSavedIntent().getStringExtra("requestId"));
     }
