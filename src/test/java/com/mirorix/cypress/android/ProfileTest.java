@@ -265,6 +265,10 @@ public class ProfileTest {
 
     /** Adds a document from the gallery, as the user picks a file of this name there. */
     static AddDocumentScreen pick(DocumentListScreen list, String name) throws Exception {
+        // the document types come after the screen opens: a row shows its type's label once they are in
+        ListView rows = list.findViewById(R.id.document_list);
+        App.idleUntil(() -> rows.getCount() > 0 && "Insurance certificate".equals(
+                ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.document_type)).getText().toString()));
         App.click(list, R.id.add_document_button);
         shadowOf(dialog().getListView()).performItemClick(1);
         Intent gallery = started(Intent.ACTION_PICK);
