@@ -37,6 +37,7 @@ public class SplashScreen extends AppCompatActivity {
     private static final String SESSION_KEY_PERFERENCES = "SessionKey";
     private UserContext userContext = null;
     private Go99Preferences go99Preferences = null;
+    private final Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class SplashScreen extends AppCompatActivity {
         // home opens at once.
         if (userContext == null) {
             /* Open the sign-in screen after a short delay. */
-            new Handler().postDelayed(() -> {
+            splashHandler.postDelayed(() -> {
                 /* Create an Intent that will start the sign-in screen. */
                 Intent i = new Intent(SplashScreen.this, SignInScreen.class);
                 startActivity(i);
@@ -110,6 +111,12 @@ public class SplashScreen extends AppCompatActivity {
 
         AlertDialog dialog = builder.create();
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
