@@ -246,20 +246,23 @@ public class AddNoteScreen extends AppCompatActivity implements AddNoteView, Vie
                 // Without an output location the camera returns a small bitmap in "data".
                 Bitmap photo = (Bitmap) data.getExtras().get("data");
                 photoFile = new File(getCacheDir(), "note_photo_" + System.currentTimeMillis() + ".jpg");
-                FileOutputStream outputStream = new FileOutputStream(photoFile);
-                photo.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(photoFile)) {
+                    photo.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                }
             } else if (requestCode == REQUEST_CODE_GALLERY_PHOTO && data.getData() != null) {
                 // The picked image is copied so that any content or file address can be uploaded.
                 Uri selectedImage = data.getData();
                 String name = selectedImage.getLastPathSegment();
+                if (name != null) {
+                    name = new File(name).getName();
+                }
                 if (name == null || !name.contains(".")) {
                     name = "note_photo_" + System.currentTimeMillis() + ".jpg";
                 }
                 photoFile = new File(getCacheDir(), name);
-                InputStream inputStream = getContentResolver().openInputStream(selectedImage);
-                FileUtils.copyInputStreamToFile(inputStream, photoFile);
-                inputStream.close();
+                try (InputStream inputStream = getContentResolver().openInputStream(selectedImage)) {
+                    FileUtils.copyInputStreamToFile(inputStream, photoFile);
+                }
             }
         } catch (IOException | RuntimeException e) {
             Timber.e(e);
