@@ -48,8 +48,8 @@ public class ControllerService {
     }
 
     /**
-     * 503 or 404 becomes "server_down". A 401 fetches a new token and repeats the same request. A
-     * 401 with a null userContext returns null.
+     * 503 or 404 becomes "server_down". A 401 fetches a new token and repeats the request once
+     * with it. A 401 with a null userContext returns null.
      */
     public String connectToRestServices(URL url, String[] paramArray, String values, UserContext userContext) {
         String response = null;
@@ -80,7 +80,8 @@ public class ControllerService {
                     String access_token = tokenString.substring((tokenString.indexOf("=") + 1));
                     Timber.e("New Access Token received");
                     userContext.setAccessToken(access_token);
-                    response = connectToRestServices(url, paramArray, values, userContext);
+                    paramArray[1] = access_token;
+                    response = connectToRestServices(url, paramArray, values, null);
                 }
             }
         }
