@@ -19,14 +19,18 @@ public class ErrorCheck
 
     /**
      * Searches the error message text in a fixed order and stops at the first match, so text with
-     * both "503" and "400" shows "Server Down!!!". A null message throws at the first contains.
-     * Text matching none of these shows nothing.
+     * both "503" and "400" shows "Server Down!!!". A null message, or text matching none of these,
+     * shows nothing.
      */
     public static void processError(Throwable error, Gson gson, DisplayMessage display)
     {
         Timber.e("Error Trace : " + gson.toJson(error.getStackTrace())) ;
         Timber.e("Error message : " + gson.toJson(error.getMessage())) ;
 
+        if (error.getMessage() == null)
+        {
+            return;
+        }
         if (error.getMessage().contains("503") || error.getMessage().contains("504"))
         {
             display.showMessage("Server Down!!!") ;
@@ -43,10 +47,8 @@ public class ErrorCheck
         {
             display.showMessage("Server busy. Please try again.");
         }
-        else if (error.getMessage().contains("400"))
+        else if (error.getMessage().contains("400") && error instanceof HttpException)
         {
-            // Assumes any error whose message contains "400" is an HttpException. Any other type
-            // throws ClassCastException here.
             ResponseBody body = ((HttpException)error).response().errorBody();
             try
             {
@@ -54,7 +56,7 @@ public class ErrorCheck
                 // parsing.
                 String bodyMessage = body.string() ;
                 RestErrorResponse errorResponse    = gson.fromJson(bodyMessage, RestErrorResponse.class) ;
-                List<GenericError> errorList    = errorResponse.getErrors() ;
+                List<GenericError> errorList    = errorResponse != null ? errorResponse.getErrors() : null ;
 
                 // Only the first error is looked at. A null or empty list, or a null code, shows
                 // nothing. Listed codes map to fixed texts, and others show the server's message.
