@@ -203,7 +203,7 @@ public class NetworkService {
         @GET("place/autocomplete")
         @Headers("Content-Type: application/json")
         Single<RestResponse> getAutocompletePlace(@Header("access_token") String accessToken,
-                                                  @Field("input") String address);
+                                                  @Query("input") String address);
 
         @GET("place/latlon/{location}")
         @Headers("Content-Type: application/json")
@@ -305,7 +305,6 @@ public class NetworkService {
 
         @Multipart
         @POST("v1/documents/document")
-        @Headers("Content-Type: application/json")
         Single<String> uploadImage(@Header("access_token") String accessToken,
                                                     @Part MultipartBody.Part fileToUpload );
 
@@ -333,22 +332,14 @@ public class NetworkService {
                 authService.createRetroApi(authService.getRetrofitObject(userContext.getSecurityURL()));
                 Single<String> observable = authService.getRetroApis().getAccessToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", userContext.getTicket());
 
-                observable
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new SingleSubscriber<String>(){
-
-                            @Override
-                            public void onSuccess(String value) {
-                                String accessToken = value.substring(value.indexOf("=") + 1);
-                                userContext.setAccessToken(accessToken);
-                            }
-
-                            @Override
-                            public void onError(Throwable error) {
-                                Timber.e("Error : " + new Gson().toJson(error.getStackTrace()));
-                            }
-                        });
+                try {
+                    String value = observable.toObservable().toBlocking().single();
+                    String accessToken = value.substring(value.indexOf("=") + 1);
+                    userContext.setAccessToken(accessToken);
+                } catch (RuntimeException error) {
+                    Timber.e("Error : " + new Gson().toJson(error.getStackTrace()));
+                    return null;
+                }
 
                return response.request().newBuilder()
                        .header( "access_token", userContext.getAccessToken() )
