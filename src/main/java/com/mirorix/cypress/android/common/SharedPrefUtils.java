@@ -32,7 +32,7 @@ public class SharedPrefUtils {
 
     public boolean hasAcknowledgementDialogShown()
     {
-        return mSharedPreferences.getBoolean("PreferenceKey_AcknowledgementDialog",true);
+        return mSharedPreferences.getBoolean("PreferenceKey_AcknowledgementDialog",false);
     }
 
     public void setAcknowledgementDialogShown(boolean dialogShown)
