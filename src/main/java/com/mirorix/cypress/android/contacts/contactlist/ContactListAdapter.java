@@ -79,6 +79,7 @@ public class ContactListAdapter extends BaseAdapter {
 			Contact contact = contactList.get(position);
 			if (contact != null) {
 				viewHolder.name.setText(contact.getName());
+				viewHolder.number.setText("");
 				List<PhoneNumber> phoneNumbersList = contact.getPhoneNumbers();
 				if (phoneNumbersList != null && !phoneNumbersList.isEmpty()) {
 					// Only numbers of type main are shown. A later main number overwrites an
