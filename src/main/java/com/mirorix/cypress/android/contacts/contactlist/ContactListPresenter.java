@@ -99,10 +99,11 @@ public class ContactListPresenter {
                         view.getListOfContacts(codeCollection);
                     }
 
-                    // On failure the view gets no callback, so getListOfContacts is never called.
+                    // On failure getListOfContacts is never called; the error goes to the shared handler.
                     @Override
                     public void onError(Throwable error) {
-                        // Errors fetching the contact types are ignored
+                        // Handle the error
+                        ErrorCheck.processError(error, gson, view);
                     }
                 });
     }
