@@ -56,8 +56,13 @@ public class CodeType extends PrimaryDbObject {
   public Code addValue(String code, String valueName, String value) {
     Code c = codes.get(code);
     if (c == null) {
-      c = new Code(code);
-      codes.put(code, c);
+      synchronized (codes) {
+        c = codes.get(code);
+        if (c == null) {
+          c = new Code(code);
+          codes.put(code, c);
+        }
+      }
     }
     c.addValue(valueName,value);
     return c;
