@@ -77,7 +77,7 @@ public enum SecurityErrors {
 
     // Quotes Permissions
     CANNOT_CREATE_QUOTE(GenericError.create("shippingRequestId", "Cannot create quote. Permission denied.", "error.unable.create.quote.permission.denied", "666028")),      
-    CANNOT_DELETE_QUOTE(GenericError.create("shippingRequestId", "Cannot delete quote. Permission denied.", "error.unable.create.quote.permission.denied", "666029")),
+    CANNOT_DELETE_QUOTE(GenericError.create("shippingRequestId", "Cannot delete quote. Permission denied.", "error.unable.delete.quote.permission.denied", "666029")),
     CANNOT_CHANGE_QUOTE(GenericError.create("shippingRequestId", "Cannot update quote status. Permission denied.", "error.unable.change.quote.permission.denied", "666030")),
     CANNOT_VIEW_QUOTE(GenericError.create("shippingRequestId", "Cannot view quote. Permission denied.", "error.unable.view.unable.permission.denied", "666031")),
     /**
