@@ -77,7 +77,7 @@ public enum ShippingRequestErrors {
     DELIVERY_PICKUP_ADDRESS_ADDRESS_2_NULL(GenericError.create("address2","Delivery pickup address field 2 cannot be null","error.delivery.pickup.address.address.2.null","50021")),
     DELIVERY_PICKUP_ADDRESS_CITY_NULL(GenericError.create("city","Delivery pickup address city cannot be null","error.delivery.pickup.address.city.null","50022")),
     DELIVERY_PICKUP_ADDRESS_PROVINCE_NULL(GenericError.create("province","Delivery pickup address province cannot be null","error.delivery.pickup.address.delivery.province.null","50023")),
-    DELIVERY_PICKUP_ADDRESS_COUNTRY_NULL(GenericError.create("city","Delivery pickup address country cannot be null","error.delivery.pickup.address.country.null","50024")),
+    DELIVERY_PICKUP_ADDRESS_COUNTRY_NULL(GenericError.create("country","Delivery pickup address country cannot be null","error.delivery.pickup.address.country.null","50024")),
     DELIVERY_PICKUP_ADDRESS_POSTAL_CODE_NULL(GenericError.create("postalCode","Delivery pickup address postal code cannot be null","error.delivery.pickup.address.postal.code.null","50025")),
     
     DELIVERY_PICKUP_ADDRESS_LOCATION_LATITUDE_NULL(GenericError.create("latitude","Delivery pickup address location latitude cannot be null","error.delivery.pickup.address.location.latitude.null","50026")),
@@ -109,7 +109,7 @@ public enum ShippingRequestErrors {
     DELIVERY_DROP_OFF_ADDRESS_ADDRESS_2_NULL(GenericError.create("address2","Delivery drop off address field 2 cannot be null","error.delivery.drop.off.address.address.2.null","50047")),
     DELIVERY_DROP_OFF_ADDRESS_CITY_NULL(GenericError.create("city","Delivery drop off address city cannot be null","error.delivery.drop.off.address.city.null","50048")),
     DELIVERY_DROP_OFF_ADDRESS_PROVINCE_NULL(GenericError.create("province","Delivery drop off address province cannot be null","error.delivery.drop.off.address.delivery.province.null","50049")),
-    DELIVERY_DROP_OFF_ADDRESS_COUNTRY_NULL(GenericError.create("city","Delivery drop off address country cannot be null","error.delivery.drop.off.address.country.null","50050")),
+    DELIVERY_DROP_OFF_ADDRESS_COUNTRY_NULL(GenericError.create("country","Delivery drop off address country cannot be null","error.delivery.drop.off.address.country.null","50050")),
     DELIVERY_DROP_OFF_ADDRESS_POSTAL_CODE_NULL(GenericError.create("postalCode","Delivery drop off address postal code cannot be null","error.delivery.drop.off.address.postal.code.null","50051")),
 
     /**
@@ -232,7 +232,7 @@ public enum ShippingRequestErrors {
      */
     INVALID_LOCATION_FOR_SHIPPING_REQUEST(GenericError.create("location","Invalid location for shipping request","error.invalid.location.for.sr","50114")),
     ASSIGNEE_ID_NULL(GenericError.create("assignee","Assignee ID cannot be null","error.driver.id.null","50114")),
-    ASSIGNER_ID_NULL(GenericError.create("driverId","Assigner ID cannot be null","error.driver.id.null","50114")),
+    ASSIGNER_ID_NULL(GenericError.create("assigner","Assigner ID cannot be null","error.driver.id.null","50114")),
 
     /**
      * All six load assignment errors use code 50115. Only the field name and message key tell a
