@@ -90,13 +90,11 @@ public class NoteParticipantStatus implements Serializable {
     }
 
     /**
-     * Hashes the user id, then mixes in the company id with 0 for null: 31 * userHash +
-     * companyHash. readByUserId must be non-null here.
+     * Returns a constant: two statuses may be equal through either the company id or the user id,
+     * so neither id can feed the hash without breaking consistency with equals.
      */
     @Override
     public int hashCode() {
-        int result = getReadByUserId().hashCode();
-        result = 31 * result + (getReadByCompanyId() != null ? getReadByCompanyId().hashCode() : 0);
-        return result;
+        return 0;
     }
 }
