@@ -47,7 +47,7 @@ public class BidCreationRequest implements Serializable {
 	 * Non-static inner class: each Schedule holds a reference to an enclosing request and can only
 	 * be created through one, as in request.new Schedule().
 	 */
-	public class Schedule {
+	public class Schedule implements Serializable {
 		/**
 		 * The numeric bounds default to 0 and the string fields to null until set. Nothing here
 		 * keeps the numeric and text forms in step.
