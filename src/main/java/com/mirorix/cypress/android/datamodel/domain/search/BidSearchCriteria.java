@@ -34,6 +34,8 @@ public class BidSearchCriteria extends AbstractSearchCriteria {
 			Location originLocation, Location destLocation,
 			AssignmentScope scope, String userProfileId, String companyId, String date, String sort) {
 		super();
+		this.userProfileId = userProfileId;
+		this.companyId = companyId;
 		this.setQ(q);
 		this.setDataOffset(dataOffset);
 		this.setOriginLocation(originLocation);
