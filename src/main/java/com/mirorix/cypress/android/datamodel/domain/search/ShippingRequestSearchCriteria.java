@@ -98,7 +98,7 @@ public class ShippingRequestSearchCriteria extends AbstractSearchCriteria {
         }
         setCompanyId(companyId);
         setUserProfileId(userId);
-        if (date != null)
+        if (date != null && date.matches("\\d+"))
             setDate(Long.parseLong(date));
         setShowExpired(showExpired);
         this.searchByScore = searchByScore;
