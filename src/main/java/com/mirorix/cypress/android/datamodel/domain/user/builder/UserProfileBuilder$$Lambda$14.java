@@ -10,8 +10,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stage that waits for the driver licences. It is the first stage holding a primitive capture:
  * memberSince in arg$12, stored between the delay rate and the arrays.
@@ -70,7 +68,6 @@ final class UserProfileBuilder$$Lambda$14 implements UserProfileBuilder.DlInterf
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.RatingInterface driverLicences(DriversLicense[] licenses) {
         // Licences go last in this call. The returned stage is where the rating is supplied, and
         // only build follows it.
