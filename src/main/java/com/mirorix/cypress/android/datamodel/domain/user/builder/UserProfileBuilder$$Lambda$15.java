@@ -10,8 +10,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stage that waits for the rating, the last value before build. It holds all seventeen earlier
  * values, with the licences last in arg$17.
@@ -69,7 +67,6 @@ final class UserProfileBuilder$$Lambda$15 implements UserProfileBuilder.RatingIn
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.BuildInterface rating(float rating) {
         // rating is a float and is passed on as is, so NaN, negative or out-of-range values are
         // not rejected here. The next stage stores it right after memberSince, ahead of the
