@@ -10,8 +10,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Final stage of the chain: it holds all eighteen values and only offers build. Two primitives,
  * memberSince (long) and rating (float), sit in arg$12 and arg$13. Everything else is a reference
@@ -72,7 +70,6 @@ final class UserProfileBuilder$$Lambda$16 implements UserProfileBuilder.BuildInt
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfile build() {
         // Each call to build hands the same captured values to the static method again, so calling
         // it twice on one stage starts from identical inputs. The arrays are shared, not fresh
