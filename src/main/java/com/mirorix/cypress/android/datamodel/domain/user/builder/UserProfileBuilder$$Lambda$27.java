@@ -9,8 +9,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stage after delayRate. It holds the TransactionItem as rate, along with the earlier values, and
  * waits for the employer list.
@@ -71,7 +69,6 @@ final class UserProfileBuilder$$Lambda$27 implements UserProfileBuilder.Employer
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.MemberCreationInterface employers(String[] employers) {
         // The employers array is passed on as given; a null or empty array is not rejected at this
         // step.
