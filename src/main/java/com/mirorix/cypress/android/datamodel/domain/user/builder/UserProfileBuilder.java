@@ -339,7 +339,9 @@ public class UserProfileBuilder {
                                                 PhoneNumber[] phoneNumbers, Address[] addresses, String[] employers,
                                                 DriversLicense[] driversLicense) {
         userProfile.setActiveEmployerIds(new ArrayList<>());
-        userProfile.getActiveEmployerIds().add(companyId);
+        if (companyId != null) {
+            userProfile.getActiveEmployerIds().add(companyId);
+        }
         userProfile.setId(userId);
         userProfile.setCompanyName(companyName);
         userProfile.setEmail(email);
@@ -359,7 +361,7 @@ public class UserProfileBuilder {
         // Fixed-size list backed by the caller's array, as with the profile types above.
         userProfile.setAddresses(Arrays.asList(addresses));
         userProfile.setDelayRate(transactionItem);
-        userProfile.setActiveEmployerIds(Arrays.asList(employers));
+        userProfile.getActiveEmployerIds().addAll(Arrays.asList(employers));
         userProfile.setMemberSinceTimeStamp(memberSince);
         // driversLicense is the only array checked for null. Passing an explicit null skips the
         // setter and leaves the profile's licence list as it was; an empty varargs call still sets
@@ -441,7 +443,7 @@ public class UserProfileBuilder {
     public interface EmployerInterface {
         /**
          * Varargs, with the same empty versus null behaviour as userProfileTypes. This list
-         * becomes the profile's active employer ids.
+         * is added to the profile's active employer ids.
          */
         MemberCreationInterface employers(String... employers);
     }
