@@ -30,8 +30,8 @@ import timber.log.Timber;
 public class DateTimePickerDialogFragment extends DialogFragment implements DateFragment.OnDateChangeListener {
 
     /**
-     * Holds the last instance from newInstance or getInstance, so getInstance returns the dialog
-     * made by the latest newInstance.
+     * Holds the last instance from newInstance or getInstance until it is destroyed, so getInstance
+     * returns the live dialog made by the latest newInstance.
      */
     @SuppressLint("StaticFieldLeak")
     private static DateTimePickerDialogFragment sDateTimePickerDialogFragment;
@@ -99,6 +99,14 @@ public class DateTimePickerDialogFragment extends DialogFragment implements Date
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sDateTimePickerDialogFragment == this) {
+            sDateTimePickerDialogFragment = null;
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -157,6 +165,8 @@ public class DateTimePickerDialogFragment extends DialogFragment implements Date
     public void onCancel(DialogInterface dialog) {
         // Only cancel reaches onCancelDialog; the OK path dismisses without calling it.
         super.onCancel(dialog);
-        mListener.onCancelDialog();
+        if (mListener != null) {
+            mListener.onCancelDialog();
+        }
     }
 }
