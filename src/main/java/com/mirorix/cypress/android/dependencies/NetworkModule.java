@@ -136,6 +136,9 @@ public class NetworkModule {
                 String subString = preferences.getString("Go99Preferences", "");
 
                 Go99Preferences go99Preferences = gson.fromJson(subString, Go99Preferences.class);
+                if (go99Preferences == null || go99Preferences.getUserContext() == null) {
+                    return null;
+                }
                 UserContext userContext = go99Preferences.getUserContext();
 
                 // The application must be a Go99Application, or this cast throws
