@@ -182,6 +182,7 @@ public class EditProfilePresenter {
                         .subscribe(new SingleSubscriber<RestResponse>() {
                             @Override
                             public void onSuccess(RestResponse value) {
+                                profileView.dismissProgressDialog();
                                 // Check if the email is changed ,
                                 // if it is then show a message asking to approve.
 
@@ -201,13 +202,11 @@ public class EditProfilePresenter {
 
                             @Override
                             public void onError(Throwable error) {
+                                profileView.dismissProgressDialog();
                                 ErrorCheck.processError(error, gson, profileView);
                             }
                         });
             }
-
-            // Runs as soon as the request is subscribed, not when it completes.
-            profileView.dismissProgressDialog();
 
         }
     }
