@@ -790,10 +790,14 @@ public class EditProfileScreen extends AppCompatActivity implements View.OnClick
         if (cursor != null) {
             // With a null cursor the path stays null and is passed on as null to the upload or the
             // add-document screen.
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePath[0]);
-            picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                int columnIndex = cursor.getColumnIndex(filePath[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return picturePath;
     }
@@ -822,9 +826,16 @@ public class EditProfileScreen extends AppCompatActivity implements View.OnClick
 
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        if (cursor == null) {
+            return uri.getPath();
+        }
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
@@ -930,10 +941,9 @@ public class EditProfileScreen extends AppCompatActivity implements View.OnClick
         List<UserProfileType> profileTypes = userProfile.getUserProfileTypes();
         String firstName = userProfile.getFirstName();
         String middleName = "";
-        // The text "null" counts as no middle name. A real one gets a trailing space, so "Ann" is
-        // shown as "Ann ".
+        // The text "null" counts as no middle name. A real one is shown as stored.
         if (userProfile.getMiddleName() != null && !userProfile.getMiddleName().equals("null"))
-            middleName = middleName + userProfile.getMiddleName() + " ";
+            middleName = middleName + userProfile.getMiddleName();
         String lastName = userProfile.getLastName();
         firstNameEditBox.setText(firstName);
         middleNameEditBox.setText(middleName);
@@ -1089,7 +1099,7 @@ public class EditProfileScreen extends AppCompatActivity implements View.OnClick
             numberOfEmployeesView.setText(numOfEmployees + "");
         // The stored code is shown by looking up its display name in the padded list. A code
         // missing from the map leaves the spinner where it is.
-        if (businessType != null && businessTypeMap.containsKey(businessType)) {
+        if (businessType != null && businessTypeMap != null && businessTypeMap.containsKey(businessType)) {
             String value = businessTypeMap.get(businessType);
             businessTypeSpinner.setSelection(businessTypeNames.indexOf(value));
         }
