@@ -485,10 +485,11 @@ public class DriverActivityScreen extends AppCompatActivity implements View.OnCl
         Timber.e("Delay : " + delayMinutes + "TextView : " + textView);
         // The value is split as hours plus a fraction of an hour, not as minutes. The integer part
         // gives the hours and the fraction times 60 gives the minutes. For example 2.75 becomes 2
-        // and 0.75 × 60 = 45, and 1.5 becomes 1 and 30. Minutes are rounded, so 0.999 shows 60.
+        // and 0.75 × 60 = 45, and 1.5 becomes 1 and 30. Minutes are rounded, and 60 carries into the hours.
         int hours = (int) delayMinutes;
         float decimal = delayMinutes - hours;
         float minutes = decimal * 60;
+        if (Math.round(minutes) >= 60) { hours++; minutes = 0; }
         // The plural hours label is used only above 1. Values of 0 and 1 hours both take the
         // singular label.
         if (hours > 1)
