@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.mirorix.cypress.android.R;
 import com.mirorix.cypress.android.common.Utils;
 import com.mirorix.cypress.android.datamodel.domain.UploadResult;
@@ -109,8 +110,12 @@ public class AddDocumentPresenter implements AddDocumentPresenterInteractor {
 
                             if (responseBody != null) {
                                 // string() reads the whole body, and it can be read only once.
-                                errorResponse = gson.fromJson(responseBody.string(),
-                                        RestErrorResponse.class);
+                                try {
+                                    errorResponse = gson.fromJson(responseBody.string(),
+                                            RestErrorResponse.class);
+                                } catch (JsonSyntaxException e) {
+                                    Timber.e(e, "Error response is not JSON");
+                                }
                             }
 
                             viewInteractor.hideProgressDialog();
@@ -142,7 +147,8 @@ public class AddDocumentPresenter implements AddDocumentPresenterInteractor {
                             });
                             //end displaying error message
                         } else {
-                            // The response is passed on unread. Its body is read on the UI thread.
+                            // The response is passed on unread. Its body is read on this thread
+                            // before the result is posted to the UI thread.
                             onResponseSuccess(response);
                         }
                     } catch (IOException e) {
@@ -158,23 +164,25 @@ public class AddDocumentPresenter implements AddDocumentPresenterInteractor {
     }
 
     /**
-     * Runs entirely on the UI thread, including reading the response body.
+     * Reads the response body on the calling thread, then handles the result on the UI thread.
      */
     private void onResponseSuccess(final Response response) {
         final Gson gson = new Gson();
 
+        String body = null;
+
+        try {
+            body = response.body().string();
+            Timber.e("Upload file successful" + body);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        final String jsonReceived = body;
+
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String jsonReceived = null;
-
-                try {
-                    jsonReceived = response.body().string();
-                    Timber.e("Upload file successful" + jsonReceived);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-
                 // If reading failed, jsonReceived is null, Gson returns null, and the generic
                 // upload error is shown.
                 RestResponse restResponse = gson.fromJson(jsonReceived, RestResponse.class);
