@@ -83,6 +83,7 @@ public class DocumentListPresenter {
 
             @Override
             public void onError(Throwable error) {
+                ErrorCheck.processError(error, gson, documentListView);
             }
         });
     }
