@@ -75,6 +75,9 @@ public class DocumentListScreen extends AppCompatActivity implements DocumentLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_document_list_screen);
+        if (savedInstanceState != null) {
+            cameraFileUri = savedInstanceState.getParcelable("cameraFileUri");
+        }
         go99Application = (Go99Application) getApplicationContext();
         // Without a component nothing can be injected, so the user goes to the splash screen and
         // the rest of setup is skipped.
@@ -129,6 +132,12 @@ public class DocumentListScreen extends AppCompatActivity implements DocumentLis
         if (userContext != null) {
             documentListPresenter.getAllDocuments(userContext);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraFileUri", cameraFileUri);
     }
 
     @Override
@@ -191,9 +200,14 @@ public class DocumentListScreen extends AppCompatActivity implements DocumentLis
         String[] filePath = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(data.getData(), filePath, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            picturePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
-            cursor.close();
+            try {
+                int columnIndex = cursor.getColumnIndex(filePath[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return picturePath;
     }
