@@ -159,6 +159,9 @@ public class FindAddressScreen extends AppCompatActivity implements FindAddressV
 
     @Override
     public void setAdapter(ArrayList<AddressViewModel> addressViewModels) {
+        if (fillAddressView.getText().toString().trim().isEmpty()) {
+            return;
+        }
         adapter.setAddressViewModels(addressViewModels);
     }
 
