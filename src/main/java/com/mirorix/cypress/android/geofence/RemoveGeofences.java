@@ -35,6 +35,7 @@ public class RemoveGeofences implements GoogleApiClient.ConnectionCallbacks, Goo
     private boolean isPickUp = false;
     private PendingIntent mPendingIntent;
     private LocationRequest mLocationRequest;
+    private int mPendingResults = 0;
 
 
 
@@ -79,11 +80,17 @@ public class RemoveGeofences implements GoogleApiClient.ConnectionCallbacks, Goo
 
         }
 
+        mPendingResults--;
+        if (mPendingResults <= 0 && mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+
     }
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         Timber.e( "Connection failed." );
+        mGoogleApiClient.disconnect();
     }
 
 
@@ -94,6 +101,8 @@ public class RemoveGeofences implements GoogleApiClient.ConnectionCallbacks, Goo
     public void onConnected(Bundle connectionHint) {
 
         Timber.e("REMOVONG GEOFENCING");
+
+        mPendingResults = 2;
 
         LocationServices.GeofencingApi.removeGeofences(mGoogleApiClient, createRequestPendingIntent()).setResultCallback(this);
 
