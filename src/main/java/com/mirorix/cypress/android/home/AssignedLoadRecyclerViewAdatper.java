@@ -91,9 +91,11 @@ public class AssignedLoadRecyclerViewAdatper extends RecyclerView.Adapter<Assign
 
 
             int numberOfNotes = searchResults.get(position).getUnreadNotes();
-            // A count of zero or less leaves the button text untouched.
+            // A count of zero or less puts back the button's plain label.
             if (numberOfNotes > 0) {
                 holder.notesIcon.setText(String.valueOf(numberOfNotes));
+            } else {
+                holder.notesIcon.setText(R.string.load_element_notes);
             }
             int criticalNotes = searchResults.get(position).getUnreadCriticalNotes();
 
@@ -165,15 +167,21 @@ public class AssignedLoadRecyclerViewAdatper extends RecyclerView.Adapter<Assign
             holder.shipperBar.setRating(searchResults.get(position).getRatingShipper());
             holder.carrierBar.setRating(searchResults.get(position).getRatingCarrier());
 
-            // A null name leaves whatever text and visibility the view already has.
+            // A null name clears and hides the name view.
             if (searchResults.get(position).getShipperName() != null) {
                 holder.actor1Name.setText(searchResults.get(position).getShipperName());
                 holder.actor1Name.setVisibility(View.VISIBLE);
+            } else {
+                holder.actor1Name.setText("");
+                holder.actor1Name.setVisibility(View.GONE);
             }
             if (searchResults.get(position).getCarrierName() != null) {
 
                 holder.actor2Name.setText(searchResults.get(position).getCarrierName());
                 holder.actor2Name.setVisibility(View.VISIBLE);
+            } else {
+                holder.actor2Name.setText("");
+                holder.actor2Name.setVisibility(View.GONE);
             }
 
             // Checks run in order and the first match wins: pickup status, then in-transit, then
