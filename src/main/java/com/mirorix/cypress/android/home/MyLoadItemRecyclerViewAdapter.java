@@ -93,10 +93,12 @@ public class MyLoadItemRecyclerViewAdapter extends RecyclerView.Adapter<MyLoadIt
         Calendar cal = Calendar.getInstance();
 
         if (null != holder) {
-            // With no carrier price the text is not written, so the view keeps whatever it already
-            // shows.
+            // With no carrier price the text is cleared, so a recycled view does not keep another
+            // row's price.
             if(searchResults.get(position).getCarrierPrice()!=null) {
                 holder.price.setText(currencyUnits + Utils.formatAmount(searchResults.get(position).getCarrierPrice().getAmount()));
+            } else {
+                holder.price.setText("");
             }
 
             holder.loadNumber.setText("# " + searchResults.get(position).getLoadNumber());
@@ -104,6 +106,8 @@ public class MyLoadItemRecyclerViewAdapter extends RecyclerView.Adapter<MyLoadIt
             int numberOfNotes = searchResults.get(position).getUnreadNotes();
             if (numberOfNotes > 0) {
                 holder.notesIcon.setText(String.valueOf(numberOfNotes));
+            } else {
+                holder.notesIcon.setText(R.string.load_element_notes);
             }
 
             int unreadCriticalNotes = searchResults.get(position).getUnreadCriticalNotes();
@@ -208,6 +212,8 @@ public class MyLoadItemRecyclerViewAdapter extends RecyclerView.Adapter<MyLoadIt
             if (searchResults.get(position).getShipperName() != null) {
                 holder.actor1Name.setText(searchResults.get(position).getShipperName());
                 holder.actor1Name.setVisibility(View.VISIBLE);
+            } else {
+                holder.actor1Name.setVisibility(View.GONE);
             }
 
             // The driver block, with its name, label and rating, appears only when a driver name
