@@ -67,6 +67,7 @@ public class PollingAssignedLoadListService extends IntentService {
 
     @Override
     public void onDestroy() {
+        go99Application.setPollingAssignedLoadListService(null);
         super.onDestroy();
     }
 
@@ -93,8 +94,8 @@ public class PollingAssignedLoadListService extends IntentService {
 
     private void getAppMessages() {
         Go99Preferences go99Preferences = getPreferences();
-        final UserContext userContext = go99Preferences.getUserContext();
-        final TrackingLoadContext trackingLoadContext = go99Preferences.getTrackingLoadContext();
+        final UserContext userContext = go99Preferences != null ? go99Preferences.getUserContext() : null;
+        final TrackingLoadContext trackingLoadContext = go99Preferences != null ? go99Preferences.getTrackingLoadContext() : null;
 
         // Without a stored user or domain URL, nothing is requested and no alarm changes.
         if (userContext != null && userContext.getDomainURL() != null) {
