@@ -89,7 +89,7 @@ public class InviteActorScreen extends AppCompatActivity implements InviteView,
             String go99PreferencesContent = sessionPerferences.getString("Go99Preferences", "");
             if (go99PreferencesContent != null) {
                 go99Preferences = gson.fromJson(go99PreferencesContent, Go99Preferences.class);
-                userContext = go99Preferences.getUserContext();
+                userContext = go99Preferences != null ? go99Preferences.getUserContext() : null;
             }
 
             // Extras are optional. Without them profileType and preFilledName stay null and
@@ -186,7 +186,7 @@ public class InviteActorScreen extends AppCompatActivity implements InviteView,
         String json = gson.toJson(userContext);
         editor.putString("Go99Preferences", json);
         editor.commit();
-        Intent intent = new Intent(this, InviteActorScreen.class);
+        Intent intent = new Intent(this, SignInScreen.class);
         // These flags clear the current task so nothing stays on the back stack under the new
         // screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
