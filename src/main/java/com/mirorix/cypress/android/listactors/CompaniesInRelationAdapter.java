@@ -86,10 +86,11 @@ public class CompaniesInRelationAdapter extends RecyclerView.Adapter<CompaniesIn
                     holder.relationship.setTextColor(ContextCompat.getColor(context, R.color.lightNotificationBackgrounds));
                     holder.relationship.setBackgroundResource(R.drawable.disconnected_actor_drawable);
                     break;
-                // This case sets no text color, so a recycled holder keeps the color from the row
-                // it showed before.
+                // This case sets its own text color, so a recycled holder does not keep the color
+                // from the row it showed before.
                 default:
                     holder.relationship.setText("NOT AVAILABLE");
+                    holder.relationship.setTextColor(ContextCompat.getColor(context, R.color.lightNotificationBackgrounds));
                     holder.relationship.setBackgroundResource(R.drawable.waiting_actor_drawable);
                     break;
             }
