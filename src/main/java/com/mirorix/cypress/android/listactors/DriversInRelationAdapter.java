@@ -95,10 +95,11 @@ public class DriversInRelationAdapter extends RecyclerView.Adapter<DriversInRela
                     holder.relationship.setTextColor(ContextCompat.getColor(context, R.color.lightNotificationBackgrounds));
                     holder.relationship.setBackgroundResource(R.drawable.disconnected_actor_drawable);
                     break;
-                // This case sets no text color, so a recycled holder keeps the color from the row
-                // it showed before.
+                // This case uses the same text color as the other statuses drawn with the waiting
+                // background.
                 default:
                     holder.relationship.setText("NOT AVAILABLE");
+                    holder.relationship.setTextColor(ContextCompat.getColor(context, R.color.lightNotificationBackgrounds));
                     holder.relationship.setBackgroundResource(R.drawable.waiting_actor_drawable);
                     break;
             }
@@ -108,10 +109,11 @@ public class DriversInRelationAdapter extends RecyclerView.Adapter<DriversInRela
             if(driverAssignment){
                 holder.email.setText(driverList.get(position).getEmail());
 
-                // Only the first phone number is shown. An empty list or a null first entry skips
-                // setText. A null list throws.
+                // Only the first phone number is shown. An empty list or a null first entry clears
+                // the field. A null list throws.
                 if (driverList.get(position).getPhoneNumbers().isEmpty()||driverList.get(position).getPhoneNumbers().get(0)==null) {
                     // no phone number to show
+                    holder.phone.setText("");
                 } else {
                     // setText passes through the USPhoneNumberFormatter watcher attached in the
                     // holder, so the number is shown in that format.
