@@ -54,6 +54,7 @@ public class GPSService extends Service implements LocationListener {
                 }
             } catch (SecurityException e) {
                 Timber.e("No location permission, no location updates: " + e.toString());
+                locationManager = null;
             }
         }
         Timber.e("Location updates started for load " + loadId);
