@@ -128,7 +128,7 @@ public class GeofenceIntentService extends IntentService {
 
             @Override
             public void onError(Throwable error) {
-
+                Timber.e(error, "Error loading configuration for geofence event");
             }
         });
 
@@ -249,6 +249,9 @@ public class GeofenceIntentService extends IntentService {
                         Timber.e("Error  message: " + new Gson().toJson(error.getMessage()));
                         // Errors are sorted by searching the message text for a status code, and
                         // the first match wins.
+                        if (error.getMessage() == null) {
+                            return;
+                        }
                         if (error.getMessage().contains("503") || error.getMessage().contains("504")) {
 
                             Timber.e("Error : " + new Gson().toJson(error.getStackTrace()));
@@ -257,7 +260,7 @@ public class GeofenceIntentService extends IntentService {
                             Timber.e("Permission Denied!!!");
                         } else if (error.getMessage().contains("500")) {
                             Timber.e("Server error. Please call Haulway support team at 1-800-555-0100.");
-                        } else if (error.getMessage().contains("400")) {
+                        } else if (error.getMessage().contains("400") && error instanceof HttpException) {
 
                             RestErrorResponse errorResponse;
                             // For a 400, the HTTP error body is parsed and only the first error's
