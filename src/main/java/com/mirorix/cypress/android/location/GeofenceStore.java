@@ -72,6 +72,7 @@ public class GeofenceStore implements GoogleApiClient.ConnectionCallbacks, Googl
         if (status.isSuccess()) {
             Timber.e("Success!");
         } else {
+            Timber.e("Geofence request failed: " + status);
             if (!status.hasResolution()) {
                 if (status.isCanceled()) {
                     Timber.e("Canceled");
@@ -80,6 +81,7 @@ public class GeofenceStore implements GoogleApiClient.ConnectionCallbacks, Googl
                 }
             }
         }
+        mGoogleApiClient.disconnect();
     }
 
     @Override
@@ -108,6 +110,7 @@ public class GeofenceStore implements GoogleApiClient.ConnectionCallbacks, Googl
                 // addGeofences needs fine location permission. Without it, this returns without
                 // registering.
                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    mGoogleApiClient.disconnect();
                     return;
                 }
                 LocationServices.GeofencingApi.addGeofences(mGoogleApiClient, mGeofencingRequest, mPendingIntent).setResultCallback(this);
