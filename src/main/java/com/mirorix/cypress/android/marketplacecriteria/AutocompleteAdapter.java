@@ -22,7 +22,7 @@ public class AutocompleteAdapter extends ArrayAdapter<String> {
 	private Context context = null;
 	private List<String> mSubData = new ArrayList<String>();
 	private Filter mFilter;
-	static int counter = 0;
+	int counter = 0;
 
 	public AutocompleteAdapter(
 			Context context,
@@ -59,8 +59,8 @@ public class AutocompleteAdapter extends ArrayAdapter<String> {
 					final CharSequence contraint,
 					final FilterResults results)
 			{
-				// counter is static and shared by every AutocompleteAdapter, so creating another
-				// adapter also stops this one's filter from publishing.
+				// counter belongs to this adapter, so creating another adapter does not stop
+				// this one's filter from publishing.
 				if (c == counter) {
 					// Entries are copied, so later changes to mData show only after the next
 					// filtering.
@@ -106,6 +106,8 @@ public class AutocompleteAdapter extends ArrayAdapter<String> {
 				ImageView poweredByGoogleLogo = (ImageView) convertView.findViewById(R.id.powere_by_google_logo);
 				poweredByGoogleLogo.setVisibility(View.VISIBLE);
 				poweredByGoogleLogo.setImageResource(R.drawable.powered_by_google_on_white);
+			} else {
+				convertView.findViewById(R.id.powere_by_google_logo).setVisibility(View.GONE);
 			}
 
 		}catch(Exception e){
