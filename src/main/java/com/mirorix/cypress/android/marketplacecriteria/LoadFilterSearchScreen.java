@@ -344,6 +344,7 @@ public class LoadFilterSearchScreen extends AppCompatActivity implements LoadFil
                 // Midnight of the chosen day in the default time zone. monthOfYear is zero-based,
                 // like Calendar.MONTH.
                 selectedDate.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
+                selectedDate.set(Calendar.MILLISECOND, 0);
                 currentDateInMilliseconds = selectedDate.getTimeInMillis();
                 pickUpDate.setText(dateFormatter.format(currentDateInMilliseconds));
             }
