@@ -167,8 +167,8 @@ public class MarketPlaceListScreen extends AppCompatActivity implements MarketPl
 
                 if (!source.isEmpty() && !destination.isEmpty()) {
                     summary += "<b>" + source + "</b> - <b>" + destination + "</b>";
-                } else {
-                    summary += "<b>" + source + "</b> - <b>" + destination + "</b>";
+                } else if (!source.isEmpty() || !destination.isEmpty()) {
+                    summary += "<b>" + source + destination + "</b>";
                 }
                 // Radius is shown in KM on its own line.
                 if (radius != null && !radius.isEmpty()) summary += "<br />RADIUS - <b>" + radius + " KM</b>";
@@ -185,6 +185,7 @@ public class MarketPlaceListScreen extends AppCompatActivity implements MarketPl
 
             searchSummary.setText(HtmlCompact.fromHtml(summary));
 
+            resetPaging();
             listPresenter.getLoadList(userContext.getAccessToken(), userContext.getCompanyId(),
                     userContext.getUserId(), fromLat, fromLong, toLat, toLong, radius, String.valueOf(dateLong), startOffset, endOffset);
         }
@@ -224,8 +225,11 @@ public class MarketPlaceListScreen extends AppCompatActivity implements MarketPl
             // While the first load's progress bar is up, a swipe only stops the spinner. Otherwise
             // it reloads from 0, and updateUI then replaces the list.
             if (progressBar.getVisibility() == View.VISIBLE) swipeRefreshLayout.setRefreshing(false);
-            else listPresenter.getLoadList(userContext.getAccessToken(), userContext.getCompanyId(),
-                    userContext.getUserId(), fromLat, fromLong, toLat, toLong, radius, String.valueOf(dateLong), 0, 1999);
+            else {
+                resetPaging();
+                listPresenter.getLoadList(userContext.getAccessToken(), userContext.getCompanyId(),
+                        userContext.getUserId(), fromLat, fromLong, toLat, toLong, radius, String.valueOf(dateLong), 0, 1999);
+            }
         });
 
         listener = new RecyclerView.OnScrollListener() {
@@ -271,18 +275,26 @@ public class MarketPlaceListScreen extends AppCompatActivity implements MarketPl
         super.onPause();
     }
 
+    private void resetPaging() {
+        startOffset = 0;
+        endOffset = 1999;
+        lastLastitem = 0;
+        list.removeOnScrollListener(listener);
+        list.addOnScrollListener(listener);
+    }
+
     @Override
     public void onItemClicked(final RecyclerView recyclerView, final int position, final View v) {
         Bundle bundle = new Bundle();
-        // Remembered so onResume refreshes this row when the user comes back.
-        selectedElementPosition = position;
         ShippingRequestSearchResult shippingRequest;
         try {
             shippingRequest = searchResults.get(position);
-        } catch (ArrayIndexOutOfBoundsException e) {
-            Timber.e("ArrayIndexOutOfBoundsException: Trying to access the ArrayList with index which does not exist in the list " + e.getMessage());
+        } catch (IndexOutOfBoundsException e) {
+            Timber.e("IndexOutOfBoundsException: Trying to access the ArrayList with index which does not exist in the list " + e.getMessage());
             return;
         }
+        // Remembered so onResume refreshes this row when the user comes back.
+        selectedElementPosition = position;
         if (shippingRequest != null) {
             bundle.putString("loadId", shippingRequest.getLoadId());
             // No quoted price (null or NULL_TEXT) opens the load as a new load; otherwise it opens
