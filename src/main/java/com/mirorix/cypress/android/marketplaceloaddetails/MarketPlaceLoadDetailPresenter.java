@@ -156,10 +156,12 @@ public class MarketPlaceLoadDetailPresenter {
                 loadDetailsView.getListOfDocumentTypes(codeMap);
               }
 
-              // Unlike the other calls, a failure here is not passed to ErrorCheck. The view never
-              // receives a document type list.
+              // As with the other calls, a failure here is passed to ErrorCheck. The view then
+              // receives no document type list.
               @Override
-              public void onError(Throwable error) {}
+              public void onError(Throwable error) {
+                ErrorCheck.processError(error, gson, loadDetailsView);
+              }
             });
   }
 
