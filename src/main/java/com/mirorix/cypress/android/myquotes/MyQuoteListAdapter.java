@@ -72,6 +72,8 @@ public class MyQuoteListAdapter extends RecyclerView.Adapter<MyQuoteListAdapter.
                 loadHolder.loadNumber.setText(bidResult.getLoadNumber());
                 if (bidResult.getCarrierPrice() != null) {
                     loadHolder.price.setText("$" + Utils.formatAmount(bidResult.getCarrierPrice().getAmount()));
+                } else {
+                    loadHolder.price.setText("");
                 }
                 Calendar.getInstance();
                 // Times are parsed as zone-less ISO date-times. Any parse failure shows "INVALID
@@ -83,6 +85,8 @@ public class MyQuoteListAdapter extends RecyclerView.Adapter<MyQuoteListAdapter.
                     } catch (Exception e) {
                         loadHolder.pickUpDate.setText("INVALID DATE");
                     }
+                } else {
+                    loadHolder.pickUpDate.setText("");
                 }
                 if (bidResult.getSuggestedDeliveryTime() != null) {
                     try {
@@ -93,6 +97,8 @@ public class MyQuoteListAdapter extends RecyclerView.Adapter<MyQuoteListAdapter.
                     } catch (Exception e) {
                         loadHolder.dropOffDate.setText("INVALID DATE");
                     }
+                } else {
+                    loadHolder.dropOffDate.setText("");
                 }
 
                 //Displaying driver information when a driver is assigned to the load
@@ -113,6 +119,7 @@ public class MyQuoteListAdapter extends RecyclerView.Adapter<MyQuoteListAdapter.
                     loadHolder.separator.setVisibility(View.GONE);
                 }
                 String status = null;
+                loadHolder.expiryTime.setVisibility(View.VISIBLE);
                 // Order matters: a cancelled posting wins over every bid status and also hides the
                 // expiry time. Both statuses are dereferenced, so a bound bid needs both set. If
                 // no branch matches, status stays null and the text is cleared.
@@ -141,10 +148,14 @@ public class MyQuoteListAdapter extends RecyclerView.Adapter<MyQuoteListAdapter.
                     // markup.
                     String placePickUp = "<b>" + bidResult.getPickupAddress().getCity() + "</b> " + bidResult.getPickupAddress().getProvince();
                     loadHolder.sourceCity.setText(HtmlCompact.fromHtml(placePickUp));
+                } else {
+                    loadHolder.sourceCity.setText("");
                 }
                 if (bidResult.getDropOffAddress() != null) {
                     String placeDropOff = "<b>" + bidResult.getDropOffAddress().getCity() + "</b> " + bidResult.getDropOffAddress().getProvince();
                     loadHolder.destinationCity.setText(HtmlCompact.fromHtml(placeDropOff));
+                } else {
+                    loadHolder.destinationCity.setText("");
                 }
                 // This overwrites the text set from getExpiresOnFormatted() above, so the value
                 // from calculateExpiry is what shows.
