@@ -160,7 +160,7 @@ public class MyQuoteListScreen extends AppCompatActivity implements View.OnClick
                     if (lastLastitem != lastItem) {
                         lastLastitem = lastItem;
                         startOffset = startOffset + 2000;
-                        endOffset = startOffset + 2000;
+                        endOffset = startOffset + 1999;
                         listViewPresenter.getLoadList(userContext.getAccessToken(), userContext.getCompanyId(), startOffset, endOffset);
                     }
                 }
@@ -274,8 +274,8 @@ public class MyQuoteListScreen extends AppCompatActivity implements View.OnClick
                 if (bid == null) {
                     return;
                 }
-            } catch (ArrayIndexOutOfBoundsException e) {
-                Timber.e("ArrayIndexOutOfBoundsException: Trying to access the ArrayList with index which does not exist in the list " + e.getMessage());
+            } catch (IndexOutOfBoundsException e) {
+                Timber.e("IndexOutOfBoundsException: Trying to access the ArrayList with index which does not exist in the list " + e.getMessage());
                 return;
             }
             BidStatus bidStatus = bid.getBidStatus();
