@@ -58,7 +58,7 @@ public class NotificationListPresenter {
                     ArrayList<PullInstruction> pList = new ArrayList<>(obj.getNotifications());
                     listView.setNotificationAdapter(pList);
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    ErrorCheck.processError(e, gson, listView);
                 }
             }
 
