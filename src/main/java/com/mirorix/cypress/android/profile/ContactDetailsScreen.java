@@ -103,8 +103,8 @@ public class ContactDetailsScreen extends AppCompatActivity {
     private String getAddress(Contact contact)
     {
         // Joins address1, city, province, country and postal code with ", ", skipping null or
-        // empty parts. Every part but the postal code adds a trailing separator, so city "A" and
-        // country "B" with no postal code give "A, B, ".
+        // empty parts. Every part but the postal code adds a trailing separator, which is dropped
+        // when there is no postal code, so city "A" and country "B" give "A, B".
         StringBuilder addressStringBuilder = new StringBuilder();
         if(contact.getAddress() != null) {
             Address address = contact.getAddress();
@@ -122,6 +122,8 @@ public class ContactDetailsScreen extends AppCompatActivity {
             }
             if(!TextUtils.isEmpty(address.getPostalCode())){
                 addressStringBuilder.append(address.getPostalCode());
+            } else if(addressStringBuilder.length() > 0){
+                addressStringBuilder.setLength(addressStringBuilder.length() - 2);
             }
         }
         return addressStringBuilder.toString();
