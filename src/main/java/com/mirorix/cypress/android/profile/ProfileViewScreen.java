@@ -660,6 +660,7 @@ public class ProfileViewScreen extends AppCompatActivity implements View.OnClick
             @SuppressWarnings("Range")
             String path = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
             Timber.e(" Document path : " + path);
+            cursor.close();
             openFile(path);
         }
     }
@@ -1007,17 +1008,18 @@ public class ProfileViewScreen extends AppCompatActivity implements View.OnClick
                         // Each document gets its own thread that opens a connection only to read
                         // Content-Length. getContentLength returns -1 when the length is unknown,
                         // which stays negative after division and makes addDocument show the
-                        // unknown-size text. On an IOException fileSize is not updated. Rows are
+                        // unknown-size text. On an IOException the size stays -1. Rows are
                         // added on the UI thread in the order the threads finish, not in list
                         // order.
                         Thread thread = new Thread(new Runnable() {
                             public void run() {
                                 HttpsURLConnection urlConnection = null;
+                                float size = -1;
                                 try {
                                     URL myUrl = new URL(companyProfile.getDocuments().get(finalI).getCdnUrl());
                                     urlConnection = (HttpsURLConnection) myUrl.openConnection();
                                     urlConnection.connect();
-                                    fileSize = (float)urlConnection.getContentLength() / AppConstant.BYTES_IN_ONE_MB;
+                                    size = (float)urlConnection.getContentLength() / AppConstant.BYTES_IN_ONE_MB;
                                 } catch (IOException e) {
                                     Timber.e("error while connecting HttpsURLConnection or reading file size using HttpsURLConnection " + companyProfile.getDocuments().get(finalI).getCdnUrl(), e);
                                 } finally {
@@ -1025,11 +1027,12 @@ public class ProfileViewScreen extends AppCompatActivity implements View.OnClick
                                         urlConnection.disconnect();
                                     }
                                 }
+                                final float finalSize = size;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         documentLayout.addView(addDocument(documentTypeMap.get(companyProfile.getDocuments().get(finalI).getDocumentType()), companyProfile.getDocuments().get(finalI).getUserDefinedName(),
-                                                companyProfile.getDocuments().get(finalI).getId(), fileSize));
+                                                companyProfile.getDocuments().get(finalI).getId(), finalSize));
                                     }
                                 });
                             }
@@ -1323,7 +1326,7 @@ public class ProfileViewScreen extends AppCompatActivity implements View.OnClick
                 numOfEmployeeEditText.setText("");
             }
             if (companyProfile.getType() != null) {
-                businessTypeEditText.setText(companyProfile.getType());
+                businessTypeEditText.setText(businessTypeMap.get(companyProfile.getType()));
             }
             // getPhoneNumbers() is iterated without a null check, so the company profile must
             // carry a list, possibly empty.
@@ -1376,20 +1379,24 @@ public class ProfileViewScreen extends AppCompatActivity implements View.OnClick
                 attachmentUrl = new HashMap<>();
                 documentLayout.removeAllViews();
                 for (int i = 0; i < companyProfile.getDocuments().size(); i++) {
+                    if (companyProfile.getDocuments().get(i).getCdnUrl() == null) {
+                        continue;
+                    }
                     attachmentUrl.put(companyProfile.getDocuments().get(i).getId(), companyProfile.getDocuments().get(i).getCdnUrl());
                     // Document rows are built only once document type codes have arrived, since
                     // their labels come from documentTypeMap; attachmentUrl is still filled for
-                    // every document.
+                    // every document with a CDN URL.
                     if(documentTypeMap != null && documentTypeMap.size() > 0) {
                         final int finalI = i;
                         Thread thread = new Thread(new Runnable() {
                             public void run() {
                                 HttpsURLConnection urlConnection = null;
+                                float size = -1;
                                 try {
                                     URL myUrl = new URL(companyProfile.getDocuments().get(finalI).getCdnUrl());
                                     urlConnection = (HttpsURLConnection) myUrl.openConnection();
                                     urlConnection.connect();
-                                    fileSize = (float)urlConnection.getContentLength() / AppConstant.BYTES_IN_ONE_MB;
+                                    size = (float)urlConnection.getContentLength() / AppConstant.BYTES_IN_ONE_MB;
                                 } catch (IOException e) {
                                     Timber.e("error while connecting HttpsURLConnection or reading file size using HttpsURLConnection " + companyProfile.getDocuments().get(finalI).getCdnUrl(), e);
                                 } finally {
@@ -1397,11 +1404,12 @@ public class ProfileViewScreen extends AppCompatActivity implements View.OnClick
                                         urlConnection.disconnect();
                                     }
                                 }
+                                final float finalSize = size;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         documentLayout.addView(addDocument(documentTypeMap.get(companyProfile.getDocuments().get(finalI).getDocumentType()), companyProfile.getDocuments().get(finalI).getUserDefinedName(),
-                                                companyProfile.getDocuments().get(finalI).getId(), fileSize));
+                                                companyProfile.getDocuments().get(finalI).getId(), finalSize));
                                     }
                                 });
                             }
