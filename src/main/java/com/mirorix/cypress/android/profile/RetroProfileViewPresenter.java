@@ -161,6 +161,7 @@ public class RetroProfileViewPresenter {
 
                     @Override
                     public void onError(Throwable error) {
+                        ErrorCheck.processError(error, gson, profileView);
                     }
                 });
     }
@@ -180,6 +181,7 @@ public class RetroProfileViewPresenter {
 
                     @Override
                     public void onError(Throwable error) {
+                        ErrorCheck.processError(error, gson, profileView);
                     }
                 });
     }
