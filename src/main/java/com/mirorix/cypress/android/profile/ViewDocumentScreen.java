@@ -107,16 +107,27 @@ public class ViewDocumentScreen extends AppCompatActivity {
                 try {
                     File pdfFile = new File(getCacheDir(), "document.pdf");
                     FileUtils.copyURLToFile(new URL(path), pdfFile);
-                    PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
-                    for (int i = 0; i < renderer.getPageCount(); i++) {
-                        PdfRenderer.Page page = renderer.openPage(i);
-                        Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * 2, page.getHeight() * 2, Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(Color.WHITE);
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        page.close();
-                        pages.add(bitmap);
+                    ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
+                    PdfRenderer renderer = null;
+                    try {
+                        renderer = new PdfRenderer(descriptor);
+                        for (int i = 0; i < renderer.getPageCount(); i++) {
+                            PdfRenderer.Page page = renderer.openPage(i);
+                            try {
+                                Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * 2, page.getHeight() * 2, Bitmap.Config.ARGB_8888);
+                                bitmap.eraseColor(Color.WHITE);
+                                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                                pages.add(bitmap);
+                            } finally {
+                                page.close();
+                            }
+                        }
+                    } finally {
+                        if (renderer != null) {
+                            renderer.close();
+                        }
+                        descriptor.close();
                     }
-                    renderer.close();
                 } catch (IOException | RuntimeException e) {
                     Timber.e(e, "Unable to show document " + path);
                 }
