@@ -279,6 +279,8 @@ public class LoadProgressStagesScreen extends AppCompatActivity implements View.
             arrivedAtPickUp = true;
             arrivedAtDropOff = false;
             timeArrivedString = load.getDelivery().getPickup().getArrivedTime();
+            dateDriverArrivedPickUpTextView.setVisibility(View.VISIBLE);
+            resetPickup.setVisibility(View.VISIBLE);
             dateDriverArrivedPickUpTextView.setText(dateTimeFormatter.print(LocalDateTime.parse(timeArrivedString)));
         } else {
             dateDriverArrivedPickUpTextView.setVisibility(View.GONE);
@@ -307,6 +309,8 @@ public class LoadProgressStagesScreen extends AppCompatActivity implements View.
             // A drop-off arrival means the pickup stage is over, so its flag is cleared.
             arrivedAtDropOff = true;
             arrivedAtPickUp = false;
+            resetDropOff.setVisibility(View.VISIBLE);
+            dateArrivedDropOffTextView.setVisibility(View.VISIBLE);
             dateArrivedDropOffTextView.setText(dateTimeFormatter.print(LocalDateTime.parse(load.getDelivery().getDropOff().getArrivedTime())));
         } else {
             resetDropOff.setVisibility(View.GONE);
