@@ -182,9 +182,8 @@ public class QuoteSubmissionPresenter {
                             // The id of the newly created bid is what links the driver assignment
                             // to this quote.
                             Bid qbid = gson.fromJson(gson.toJson(body), Bid.class);
-                            // assignDriver only starts the request. finishActivity below runs at
-                            // once, without waiting for it, and assignDriver calls finishActivity
-                            // again when it succeeds.
+                            // When a driver is selected, assignDriver calls finishActivity once the
+                            // assignment succeeds; otherwise the activity finishes here.
                             if (isDriverSelectedFromActivity) {
                                 LoadAssignmentRequest loadAssignmentRequest = new LoadAssignmentRequest();
                                 loadAssignmentRequest.setBidId(qbid.getId());
@@ -196,8 +195,9 @@ public class QuoteSubmissionPresenter {
                                 loadAssignmentRequest.setAssigneeType(RegistrationType.driver);
                                 loadAssignmentRequest.setAction(AssignmentStatus.assigned);
                                 assignDriver(loadAssignmentRequest);
+                            } else {
+                                quoteSubmissionView.finishActivity();
                             }
-                            quoteSubmissionView.finishActivity();
                         }
 
                         @Override
