@@ -1124,9 +1124,14 @@ public class QuoteSubmissionScreen extends AppCompatActivity implements QuoteSub
             int cursorPosition = myPayEditText.getSelectionStart();
 
             int lengthBeforeComma = myPayEditText.length();
+            double parsed;
+            try {
+                parsed = Double.parseDouble(charSequence.toString());
+            } catch (NumberFormatException nfe) {
+                return;
+            }
             // Detach while rewriting the text so this watcher is not re-entered
             myPayEditText.removeTextChangedListener(this);
-            double parsed = Double.parseDouble(charSequence.toString());
             current = Utils.formatAmount(parsed);
             int lengthAfterComma = current.length();
             myPayEditText.setText(current);
@@ -1173,11 +1178,11 @@ public class QuoteSubmissionScreen extends AppCompatActivity implements QuoteSub
         }
         if (!isNetworkOnline) {
             Utils.showToastMessage(this, getString(R.string.connectivity_state));
-        } else if (isNextDayPaySelected) {
+        } else if (isNextDayPaySelected && paymentTermsValuesNextDayPay != null) {
             loadDetailPresenter
                     .getQuotePrice(userContext.getAccessToken(), Double.parseDouble(s), currency, paymentTermsValuesNextDayPay.getKey(),
                             originalLoad.getId());
-        } else {
+        } else if (!isNextDayPaySelected && paymentTermsValuesNet30 != null) {
             loadDetailPresenter
                     .getQuotePrice(userContext.getAccessToken(), Double.parseDouble(s), currency, paymentTermsValuesNet30.getKey(),
                             originalLoad.getId());
