@@ -65,9 +65,10 @@ public class SearchDriverListAdapter extends RecyclerView.Adapter<SearchDriverLi
 
     /**
      * Only the first non-null phone number of type main is used, and the loop returns after it. If
-     * the profile is null, has no numbers or has no main number, the text view is not set here.
+     * the profile is null, has no numbers or has no main number, the text view is left empty.
      */
     private void displayMainContactNumber(MyViewHolder holder, MinimalProfile minimalProfile) {
+        holder.actorMainContactTextView.setText("");
         if (minimalProfile != null) {
             List<PhoneNumber> phoneNumbersList = minimalProfile.getPhoneNumbers();
             if (phoneNumbersList != null && !phoneNumbersList.isEmpty()) {
