@@ -47,9 +47,10 @@ public class SettingsScreenPresenter {
                             screenView.updateContents(content, id, timestamp);
 
                         } catch (JSONException e) {
-                            // A malformed response is only logged. The view is not updated and no
-                            // message is shown.
+                            // A malformed response is logged and passed to ErrorCheck, like other
+                            // failures.
                             e.printStackTrace();
+                            ErrorCheck.processError(e, gson, screenView);
                         }
                     }
 
