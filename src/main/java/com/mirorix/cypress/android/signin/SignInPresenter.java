@@ -63,9 +63,9 @@ public class SignInPresenter {
                                        // The status is matched as a substring of the error
                                        // message. 401 is reported as no such user, and 500 is
                                        // shown as wrong credentials.
-                                       if (error.getMessage().contains("401")) {
+                                       if (String.valueOf(error.getMessage()).contains("401")) {
                                            signInView.NoUserError();
-                                       } else if (error.getMessage().contains("500")) {
+                                       } else if (String.valueOf(error.getMessage()).contains("500")) {
                                            signInView.dismissDialog();
                                            signInView.showMessage("Wrong username or password");
                                        } else {
