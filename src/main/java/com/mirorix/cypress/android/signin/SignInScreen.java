@@ -88,8 +88,7 @@ public class SignInScreen extends AppCompatActivity implements View.OnClickListe
             userContext = go99Preferences.getUserContext();
         }
 
-        // Network state is read once per creation. The click handlers use this snapshot and do not
-        // check again.
+        // Network state is read once per creation. The click handlers read it again on each click.
         isNetworkOnline = NetworkCheck.isNetworkOnline(getBaseContext());
         go99Application = (Go99Application)getApplicationContext();
         initializeViews();
@@ -149,6 +148,7 @@ public class SignInScreen extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        isNetworkOnline = NetworkCheck.isNetworkOnline(getBaseContext());
         switch (v.getId()) {
             case R.id.login_button:
                 if (isNetworkOnline) {
@@ -265,12 +265,14 @@ public class SignInScreen extends AppCompatActivity implements View.OnClickListe
     public void callTokenService(String  ticket) {
         try {
             // Parses the login response as JSON and exchanges its token field for an access token.
-            // If the JSON is malformed, the stack trace is printed and nothing further happens.
+            // If the JSON is malformed, the stack trace is printed, the dialog is closed and a message is shown.
             JSONObject obj = new JSONObject(ticket);
             String token = obj.getString("token");
             loginPresenter.getAccessToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", token);
         } catch (JSONException e) {
             e.printStackTrace();
+            dismissDialog();
+            showMessage("Sign in failed. Please try again.");
         }
     }
 }
