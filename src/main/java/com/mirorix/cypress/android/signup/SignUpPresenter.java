@@ -123,8 +123,9 @@ public class SignUpPresenter {
 
                     @Override
                     public void onError(Throwable error) {
-                        // Errors are only logged; the view is not told.
+                        // Errors are logged and passed to the view.
                         Timber.e("Error : " + new Gson().toJson(error.getStackTrace()));
+                        ErrorCheck.processError(error, gson, signUpView);
                     }
                 });
     }
@@ -145,6 +146,7 @@ public class SignUpPresenter {
                     @Override
                     public void onError(Throwable error) {
                         Timber.e("Error : " + new Gson().toJson(error.getStackTrace()));
+                        ErrorCheck.processError(error, gson, signUpView);
                     }
                 });
     }
