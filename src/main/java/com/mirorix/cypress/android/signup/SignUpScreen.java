@@ -315,12 +315,13 @@ public class SignUpScreen extends AppCompatActivity
 		try {
 			responseJson = new JSONObject(value);
 			// The ticket is the "token" field of the response. A malformed body or a missing field
-			// is only logged, so no access token request is made.
+			// is logged and reported to the user, and no access token request is made.
 			ticket = responseJson.getString("token");
 
 			loginPresenter.getAccessToken("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", ticket, userId);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showMessage("Sign in failed. Please try again.");
 		}
 	}
 
