@@ -61,7 +61,7 @@ public class SignUpValidator implements TextValidator,
 		if (!hasFocus) {
 			
 			if (v instanceof EditText) {
-				Timber.e(" VIEW HAS not focus : " + ((EditText) v).getText().toString());
+				Timber.d(" VIEW HAS not focus : " + v.getId());
 				}
 			
 			switch (v.getId()) {
@@ -167,7 +167,7 @@ public class SignUpValidator implements TextValidator,
 
 			// Join follows the result of the latest keystroke: enabled when the confirm text
 			// equals the password, disabled otherwise.
-			if(matchPasswords && !emptyText) {
+			if(matchPasswords && !emptyText && !TextUtils.isEmpty(editText1.getText())) {
 				imageButton.setEnabled(true);
 			}
 			else
