@@ -8,8 +8,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stage of the profile builder chain that waits for the addresses. It holds the twelve values
  * gathered by earlier steps and hands them on unchanged. Nothing here checks for null.
@@ -56,7 +54,6 @@ final class UserProfileBuilder$$Lambda$10 implements UserProfileBuilder.AddressI
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.DelayInterface address(Address[] addresses) {
         // Arguments are positional, so two swapped String slots still compile but land in the
         // wrong fields. The addresses go last, after all captured values.

@@ -9,8 +9,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stage that waits for the delay rate. It carries the addresses from the step before as arg$13,
  * next to the twelve values that step had already captured.
@@ -59,7 +57,6 @@ final class UserProfileBuilder$$Lambda$11 implements UserProfileBuilder.DelayInt
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.EmployerInterface delayRate(TransactionItem transactionItem) {
         // The transaction item is appended after the addresses here, but the next stage stores it
         // right after value6, ahead of the arrays. When adding a value, keep both orders in step

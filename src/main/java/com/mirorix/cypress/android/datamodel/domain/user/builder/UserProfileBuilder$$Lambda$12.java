@@ -9,8 +9,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stage that waits for the employers. From here on the captured values are not kept in call order:
  * single values come first, ending with the delay rate in arg$11, and arrays come after.
@@ -61,7 +59,6 @@ final class UserProfileBuilder$$Lambda$12 implements UserProfileBuilder.Employer
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.MemberCreationInterface employers(String[] employers) {
         // A null or empty employers array is passed on as given. This stage does not check it.
         return UserProfileBuilder._lambda$null$20(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, this.arg$8, this.arg$9, this.arg$10, this.arg$11, this.arg$12, this.arg$13, this.arg$14, employers);

@@ -9,8 +9,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stage that waits for the member-since value. Employers are now held as arg$15, the last array.
  */
@@ -66,7 +64,6 @@ final class UserProfileBuilder$$Lambda$13 implements UserProfileBuilder.MemberCr
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.DlInterface memberSince(long memberSince) {
         // memberSince is a primitive long, so it can never be null and is copied by value. The
         // next stage stores it after the delay rate and before the arrays, not at the end as it is

@@ -2,8 +2,6 @@ package com.mirorix.cypress.android.datamodel.domain.user.builder;
 
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfile;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Name step of the profile chain. It holds three strings and a UserProfile captured earlier and
  * hands them on unchanged with every name call.
@@ -30,7 +28,6 @@ final class UserProfileBuilder$$Lambda$17 implements UserProfileBuilder.UserName
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.EmailInterface name(String firstName,  String middleName,  String lastName) {
         // The captured values go first, in field order, then the three names. The parameter order
         // of _lambda$null$14 must match this call.

@@ -2,8 +2,6 @@ package com.mirorix.cypress.android.datamodel.domain.user.builder;
 
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfile;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Email step. It keeps the four earlier captures plus the three names from the previous step, so
  * each instance is a fixed snapshot of the chain so far.
@@ -40,7 +38,6 @@ final class UserProfileBuilder$$Lambda$18 implements UserProfileBuilder.EmailInt
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.UserProfileTypeInterface email(String email) {
         // The email is appended last, after all seven captured values.
         return UserProfileBuilder._lambda$null$13(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, email);

@@ -3,8 +3,6 @@ package com.mirorix.cypress.android.datamodel.domain.user.builder;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfile;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Profile-type step, carrying the seven strings and the UserProfile collected so far. Every field
  * is final, so one instance can be called again but its captures never change.
@@ -42,7 +40,6 @@ final class UserProfileBuilder$$Lambda$19 implements UserProfileBuilder.UserProf
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.UserProfileStatusInterface userProfileTypes(UserProfileType[] UserProfileTypes) {
         // The UserProfileTypes array is passed on here exactly as received, with no copy made in
         // this class.

@@ -2,8 +2,6 @@ package com.mirorix.cypress.android.datamodel.domain.user.builder;
 
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfile;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Name step for the create path. It captures only one string and a UserProfile, unlike the chain
  * that starts from three strings.
@@ -26,7 +24,6 @@ final class UserProfileBuilder$$Lambda$2 implements UserProfileBuilder.UserNames
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.EmailInterface name(String firstName,  String middleName,  String lastName) {
         // Forwards to _lambda$create$30 with the two captured values ahead of the three names.
         return UserProfileBuilder._lambda$create$30(this.arg$1, this.arg$2, firstName, middleName, lastName);

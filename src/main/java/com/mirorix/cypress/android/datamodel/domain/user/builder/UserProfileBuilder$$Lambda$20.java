@@ -4,8 +4,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfile;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Profile-status step with nine captures, the profile-type array last among them.
  */
@@ -45,7 +43,6 @@ final class UserProfileBuilder$$Lambda$20 implements UserProfileBuilder.UserProf
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.UserStatusInterface userProfileStatus(UserProfileStatus UserProfileStatus) {
         // The order must mirror the parameters of _lambda$null$11: strings one to three, the
         // profile, strings four to seven, the array, then the status. Reordering the same-typed

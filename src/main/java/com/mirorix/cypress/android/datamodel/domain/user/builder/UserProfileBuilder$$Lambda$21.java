@@ -5,8 +5,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * User-status step with ten captures. The newly added profile status sits before the type array,
  * not after it, so the array stays the last captured argument.
@@ -49,7 +47,6 @@ final class UserProfileBuilder$$Lambda$21 implements UserProfileBuilder.UserStat
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.AvatarInterface userStatus(UserStatus userStatus) {
         // userStatus is appended after all ten captures, and the result leads to the avatar step.
         return UserProfileBuilder._lambda$null$10(this.arg$1, this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, this.arg$7, this.arg$8, this.arg$9, this.arg$10, userStatus);

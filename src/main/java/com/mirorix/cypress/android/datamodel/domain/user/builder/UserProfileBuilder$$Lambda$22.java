@@ -6,8 +6,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Avatar step with eleven captures. Each value added by the later steps is placed ahead of the
  * earlier ones: user status, then profile status, then the type array.
@@ -52,7 +50,6 @@ final class UserProfileBuilder$$Lambda$22 implements UserProfileBuilder.AvatarIn
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.PinInterface avatar(Image image) {
         // The image is passed last and forwarded as given, including null. This class checks
         // nothing.

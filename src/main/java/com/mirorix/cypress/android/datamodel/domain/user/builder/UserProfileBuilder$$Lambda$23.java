@@ -6,8 +6,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Pin step with twelve captures. The image from the avatar step sits between the profile status
  * and the type array.
@@ -54,7 +52,6 @@ final class UserProfileBuilder$$Lambda$23 implements UserProfileBuilder.PinInter
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.PhoneNumberInterface pin(String pin) {
         // The pin is a plain String appended after the twelve captures. Nothing here checks its
         // length or format, so any value, null included, reaches _lambda$null$8.

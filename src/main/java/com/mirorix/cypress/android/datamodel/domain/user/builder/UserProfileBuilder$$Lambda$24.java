@@ -7,8 +7,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Phone-number step with thirteen captures. arg$12 is the pin from the previous step, kept before
  * the type array rather than after it.
@@ -57,7 +55,6 @@ final class UserProfileBuilder$$Lambda$24 implements UserProfileBuilder.PhoneNum
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.AddressInterface phoneNumber(PhoneNumber[] phoneNumbers) {
         // The phone array is forwarded by reference after all the captures. Nothing here inspects
         // it, so an empty or null array passes through unchanged.

@@ -8,8 +8,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Address step with fourteen captures. Unlike the earlier steps, the new phoneNumbers array is
  * added after the type array, so arg$13 and arg$14 are both arrays, of different element types.
@@ -60,7 +58,6 @@ final class UserProfileBuilder$$Lambda$25 implements UserProfileBuilder.AddressI
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.DelayInterface address(Address[] addresses) {
         // The addresses go last, after all fourteen captures. The result is the delay step, so the
         // chain continues past this class.

@@ -9,8 +9,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stage of the UserProfileBuilder chain that holds every value given so far and waits for the
  * TransactionItem. delayRate moves the chain on to the EmployerInterface stage.
@@ -68,7 +66,6 @@ final class UserProfileBuilder$$Lambda$26 implements UserProfileBuilder.DelayInt
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.EmployerInterface delayRate(TransactionItem transactionItem) {
         // Passes the stored values with the new argument last. This object is not changed, so the
         // same stage can be reused with a different TransactionItem.

@@ -9,8 +9,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stage that holds employers and every earlier value, and waits for the member-since value before
  * the driver's licence step.
@@ -71,7 +69,6 @@ final class UserProfileBuilder$$Lambda$28 implements UserProfileBuilder.MemberCr
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.DlInterface memberSince(long memberSince) {
         // memberSince is a primitive long and cannot be null. Any value, including zero or a
         // negative number, passes through unchecked here.

@@ -10,8 +10,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stage holding memberSince plus all earlier values. It waits for the driver's licences and
  * returns the RatingInterface stage.
@@ -76,7 +74,6 @@ final class UserProfileBuilder$$Lambda$29 implements UserProfileBuilder.DlInterf
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.RatingInterface driverLicences(DriversLicense[] driversLicenses) {
         // driversLicenses is passed on by reference as given; null is not checked here.
         return UserProfileBuilder._lambda$null$2(this.id, this.username, this.firstName, this.builder, this.lastName, this.middleName, this.socialSecurityNumber, this.category, this.status, this.statusEnum, this.thumbnail, this.accountPrefs, this.rate, this.memberSince, this.userType, this.workPhone, this.worksAt, this.employers, driversLicenses);

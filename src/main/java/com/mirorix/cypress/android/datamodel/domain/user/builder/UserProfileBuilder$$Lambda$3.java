@@ -2,8 +2,6 @@ package com.mirorix.cypress.android.datamodel.domain.user.builder;
 
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfile;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Early stage of the chain, holding only id, builder, username, accountPrefs and category. email
  * leads to the UserProfileTypeInterface stage.
@@ -36,7 +34,6 @@ final class UserProfileBuilder$$Lambda$3 implements UserProfileBuilder.EmailInte
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.UserProfileTypeInterface email(String email) {
         return UserProfileBuilder._lambda$null$29(this.id, this.builder, this.username, this.accountPrefs, this.category, email);
     }

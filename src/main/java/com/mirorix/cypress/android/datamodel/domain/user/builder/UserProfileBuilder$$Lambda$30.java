@@ -10,8 +10,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stage holding driversLicenses and all earlier values. rating leads to the BuildInterface stage,
  * the last one before build.
@@ -74,7 +72,6 @@ final class UserProfileBuilder$$Lambda$30 implements UserProfileBuilder.RatingIn
     }
 
     @Override
-    @LambdaForm$Hidden
     public UserProfileBuilder.BuildInterface rating(float rating) {
         // rating is a primitive float. NaN, negative or out-of-range values pass through unchecked
         // at this step. The stage itself stays unchanged, so calling rating twice gives two

@@ -10,8 +10,6 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserProfileStatus;
 import com.mirorix.cypress.android.datamodel.domain.user.UserProfileType;
 import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Final stage. It holds every value from the chain and turns them into a UserProfile when build is
  * called.
@@ -81,7 +79,6 @@ final class UserProfileBuilder$$Lambda$31 implements UserProfileBuilder.BuildInt
      * stored values and the same array references.
      */
     @Override
-    @LambdaForm$Hidden
     public UserProfile build() {
         // All twenty values are passed in one call. The arrays are shared and not copied, so the
         // profile and this stage point at the same arrays.
