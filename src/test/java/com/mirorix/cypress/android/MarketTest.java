@@ -107,8 +107,9 @@ public class MarketTest {
     }
 
     @Test
-    public void submittingAnEmptyPayShowsThePriceCannotBeZeroMessage() throws Exception {
+    public void submittingAnEmptyPayOrALoneDecimalPointShowsThePriceCannotBeZeroMessage() throws Exception {
         QuoteSubmissionScreen quote = openQuote(openFromMarket("LN-1004"));
+        ((TextView) quote.findViewById(R.id.my_pay_amount_edittext)).append(".");
         submit(quote);
         App.idleUntil(() -> quote.getString(R.string.price_cannot_be_zero).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(request("POST", "/api/v1/companies/c-100/quotes/quote"));

@@ -102,6 +102,19 @@ public class ProfileTest {
     }
 
     @Test
+    public void aMiddleNameStaysAsTypedThroughASecondSave() throws Exception {
+        HomeScreen home = App.signIn("driver@example.com", "driver123");
+        EditProfileScreen edit = edit(home);
+        App.type(edit, R.id.update_profile_middle_name, "Ann");
+        App.click(edit, R.id.add_button);
+        App.idleUntil(edit::isFinishing);
+        EditProfileScreen again = edit(home);
+        App.click(again, R.id.add_button);
+        App.idleUntil(again::isFinishing);
+        assertEquals("Ann", user(0).get("middleName").getAsString());
+    }
+
+    @Test
     public void anInvalidEmailDisablesSaveAndAnInvalidPhoneIsRefused() throws Exception {
         EditProfileScreen edit = edit(App.signIn("driver@example.com", "driver123"));
         App.type(edit, R.id.update_profile_email, "driver@");

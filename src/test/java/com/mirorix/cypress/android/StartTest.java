@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import com.mirorix.cypress.android.application.Go99Application;
 import com.mirorix.cypress.android.home.HomeScreen;
 import com.mirorix.cypress.android.signin.SignInScreen;
 
@@ -16,8 +17,10 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The app's start: the splash loads the configuration, then opens sign-in or home. */
@@ -42,6 +45,16 @@ public class StartTest {
         App.launch();
         HomeScreen home = App.next(HomeScreen.class);
         System.out.println("Screen reached: " + home.getClass().getSimpleName() + " " + App.visibleTexts(home));
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNoSignInAfterwards() {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        App.idleUntil(() -> Go99Application.getApplication().getUrlDomain() != null);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
