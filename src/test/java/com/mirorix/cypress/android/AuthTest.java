@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in, forgotten password, the session refresh on 401 and logout (issue 10). */
+/** Sign-in, forgotten password, the session refresh on 401 and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Marketplace search, load details and quotes, from home's marketplace and my-quotes entries (issue 13). */
+/** Marketplace search, load details and quotes, from home's marketplace and my-quotes entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MarketTest {

@@ -53,7 +53,7 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: profile, edit profile, contacts, documents, invitations, relations and search, from home's menu. */
+/** Profile, edit profile, contacts, documents, invitations, relations and search, from home's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
