@@ -14,61 +14,61 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
  * TransactionItem. delayRate moves the chain on to the EmployerInterface stage.
  */
 final class UserProfileBuilder$$Lambda$26 implements UserProfileBuilder.DelayInterface {
-    private final String accountPrefs;
-    private final UserProfile builder;
-    private final String category;
+    private final String pin;
+    private final UserProfile profile;
+    private final String email;
+    private final String userId;
+    private final String companyId;
     private final String firstName;
-    private final String id;
-    private final String lastName;
     private final String middleName;
-    private final String socialSecurityNumber;
+    private final String lastName;
     private final UserStatus status;
     private final UserProfileStatus statusEnum;
     private final Image thumbnail;
-    private final String username;
+    private final String companyName;
     private final UserProfileType[] userType;
-    private final PhoneNumber[] workPhone;
-    private final Address[] worksAt;
+    private final PhoneNumber[] phoneNumbers;
+    private final Address[] addresses;
 
     /**
      * Several parameters are String, so a swapped argument still compiles but fills the wrong
      * field. Keep this order the same as the call sites and _lambda$null$5.
      */
-    private UserProfileBuilder$$Lambda$26(String id, String username, String firstName, UserProfile builder, String lastName, String middleName, String socialSecurityNumber, String category, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String accountPrefs, UserProfileType[] userType, PhoneNumber[] workPhone, Address[] worksAt) {
-        this.builder = builder;
-        this.id = id;
-        this.username = username;
+    private UserProfileBuilder$$Lambda$26(String companyId, String companyName, String userId, UserProfile profile, String firstName, String middleName, String lastName, String email, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String pin, UserProfileType[] userType, PhoneNumber[] phoneNumbers, Address[] addresses) {
+        this.profile = profile;
+        this.companyId = companyId;
+        this.companyName = companyName;
+        this.userId = userId;
         this.firstName = firstName;
-        this.lastName = lastName;
         this.middleName = middleName;
-        this.socialSecurityNumber = socialSecurityNumber;
-        this.category = category;
+        this.lastName = lastName;
+        this.email = email;
         this.status = status;
         this.statusEnum = statusEnum;
         this.thumbnail = thumbnail;
-        this.accountPrefs = accountPrefs;
+        this.pin = pin;
         // The arrays are kept by reference and not copied, so changes the caller makes to them
         // before build show up in the profile.
         this.userType = userType;
-        this.workPhone = workPhone;
-        this.worksAt = worksAt;
+        this.phoneNumbers = phoneNumbers;
+        this.addresses = addresses;
     }
 
-    private static UserProfileBuilder.DelayInterface get$Lambda(String id, String username, String firstName, UserProfile builder, String lastName, String middleName, String socialSecurityNumber, String category, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String accountPrefs, UserProfileType[] userType, PhoneNumber[] workPhone, Address[] worksAt) {
-        return new UserProfileBuilder$$Lambda$26(id, username, firstName, builder, lastName, middleName, socialSecurityNumber, category, status, statusEnum, thumbnail, accountPrefs, userType, workPhone, worksAt);
+    private static UserProfileBuilder.DelayInterface get$Lambda(String companyId, String companyName, String userId, UserProfile profile, String firstName, String middleName, String lastName, String email, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String pin, UserProfileType[] userType, PhoneNumber[] phoneNumbers, Address[] addresses) {
+        return new UserProfileBuilder$$Lambda$26(companyId, companyName, userId, profile, firstName, middleName, lastName, email, status, statusEnum, thumbnail, pin, userType, phoneNumbers, addresses);
     }
 
     /**
      * Returns a new instance on every call. Nothing is cached or shared between chains.
      */
-    public static UserProfileBuilder.DelayInterface lambdaFactory$(String id, String username, String firstName, UserProfile builder, String lastName, String middleName, String socialSecurityNumber, String category, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String accountPrefs, UserProfileType[] userType, PhoneNumber[] workPhone, Address[] worksAt) {
-        return new UserProfileBuilder$$Lambda$26(id, username, firstName, builder, lastName, middleName, socialSecurityNumber, category, status, statusEnum, thumbnail, accountPrefs, userType, workPhone, worksAt);
+    public static UserProfileBuilder.DelayInterface lambdaFactory$(String companyId, String companyName, String userId, UserProfile profile, String firstName, String middleName, String lastName, String email, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String pin, UserProfileType[] userType, PhoneNumber[] phoneNumbers, Address[] addresses) {
+        return new UserProfileBuilder$$Lambda$26(companyId, companyName, userId, profile, firstName, middleName, lastName, email, status, statusEnum, thumbnail, pin, userType, phoneNumbers, addresses);
     }
 
     @Override
     public UserProfileBuilder.EmployerInterface delayRate(TransactionItem transactionItem) {
         // Passes the stored values with the new argument last. This object is not changed, so the
         // same stage can be reused with a different TransactionItem.
-        return UserProfileBuilder._lambda$null$5(this.id, this.username, this.firstName, this.builder, this.lastName, this.middleName, this.socialSecurityNumber, this.category, this.status, this.statusEnum, this.thumbnail, this.accountPrefs, this.userType, this.workPhone, this.worksAt, transactionItem);
+        return UserProfileBuilder._lambda$null$5(this.companyId, this.companyName, this.userId, this.profile, this.firstName, this.middleName, this.lastName, this.email, this.status, this.statusEnum, this.thumbnail, this.pin, this.userType, this.phoneNumbers, this.addresses, transactionItem);
     }
 }

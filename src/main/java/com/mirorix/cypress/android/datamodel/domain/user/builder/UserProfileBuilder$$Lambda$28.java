@@ -14,64 +14,64 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
  * the driver's licence step.
  */
 final class UserProfileBuilder$$Lambda$28 implements UserProfileBuilder.MemberCreationInterface {
-    private final String accountPrefs;
-    private final String category;
-    private final UserProfile builder;
+    private final String pin;
+    private final String email;
+    private final UserProfile profile;
     private final String[] employers;
+    private final String userId;
+    private final String companyId;
     private final String firstName;
-    private final String id;
-    private final String lastName;
     private final String middleName;
     private final TransactionItem rate;
-    private final String socialSecurityNumber;
+    private final String lastName;
     private final UserStatus status;
     private final UserProfileStatus statusEnum;
     private final Image thumbnail;
-    private final String username;
+    private final String companyName;
     private final UserProfileType[] userType;
-    private final PhoneNumber[] workPhone;
-    private final Address[] worksAt;
+    private final PhoneNumber[] phoneNumbers;
+    private final Address[] addresses;
 
     /**
      * employers is the last parameter here, while later stages put memberSince before userType.
      * Change the order only together with _lambda$null$3 and both factory methods.
      */
-    private UserProfileBuilder$$Lambda$28(String id, String username, String firstName, UserProfile builder, String lastName, String middleName, String socialSecurityNumber, String category, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String accountPrefs, TransactionItem rate, UserProfileType[] userType, PhoneNumber[] workPhone, Address[] worksAt, String[] employers) {
-        this.builder = builder;
-        this.id = id;
-        this.username = username;
+    private UserProfileBuilder$$Lambda$28(String companyId, String companyName, String userId, UserProfile profile, String firstName, String middleName, String lastName, String email, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String pin, TransactionItem rate, UserProfileType[] userType, PhoneNumber[] phoneNumbers, Address[] addresses, String[] employers) {
+        this.profile = profile;
+        this.companyId = companyId;
+        this.companyName = companyName;
+        this.userId = userId;
         this.firstName = firstName;
-        this.lastName = lastName;
         this.middleName = middleName;
-        this.socialSecurityNumber = socialSecurityNumber;
-        this.category = category;
+        this.lastName = lastName;
+        this.email = email;
         this.status = status;
         this.statusEnum = statusEnum;
         this.thumbnail = thumbnail;
-        this.accountPrefs = accountPrefs;
+        this.pin = pin;
         this.rate = rate;
         this.userType = userType;
-        this.workPhone = workPhone;
-        this.worksAt = worksAt;
+        this.phoneNumbers = phoneNumbers;
+        this.addresses = addresses;
         // Kept by reference, so the later stages and the built profile see the same array object.
         this.employers = employers;
     }
 
-    private static UserProfileBuilder.MemberCreationInterface get$Lambda(String id, String username, String firstName, UserProfile builder, String lastName, String middleName, String socialSecurityNumber, String category, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String accountPrefs, TransactionItem rate, UserProfileType[] userType, PhoneNumber[] workPhone, Address[] worksAt, String[] employers) {
-        return new UserProfileBuilder$$Lambda$28(id, username, firstName, builder, lastName, middleName, socialSecurityNumber, category, status, statusEnum, thumbnail, accountPrefs, rate, userType, workPhone, worksAt, employers);
+    private static UserProfileBuilder.MemberCreationInterface get$Lambda(String companyId, String companyName, String userId, UserProfile profile, String firstName, String middleName, String lastName, String email, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String pin, TransactionItem rate, UserProfileType[] userType, PhoneNumber[] phoneNumbers, Address[] addresses, String[] employers) {
+        return new UserProfileBuilder$$Lambda$28(companyId, companyName, userId, profile, firstName, middleName, lastName, email, status, statusEnum, thumbnail, pin, rate, userType, phoneNumbers, addresses, employers);
     }
 
     /**
      * Returns a new object per call; there is no shared state between builders.
      */
-    public static UserProfileBuilder.MemberCreationInterface lambdaFactory$(String id, String username, String firstName, UserProfile builder, String lastName, String middleName, String socialSecurityNumber, String category, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String accountPrefs, TransactionItem rate, UserProfileType[] userType, PhoneNumber[] workPhone, Address[] worksAt, String[] employers) {
-        return new UserProfileBuilder$$Lambda$28(id, username, firstName, builder, lastName, middleName, socialSecurityNumber, category, status, statusEnum, thumbnail, accountPrefs, rate, userType, workPhone, worksAt, employers);
+    public static UserProfileBuilder.MemberCreationInterface lambdaFactory$(String companyId, String companyName, String userId, UserProfile profile, String firstName, String middleName, String lastName, String email, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String pin, TransactionItem rate, UserProfileType[] userType, PhoneNumber[] phoneNumbers, Address[] addresses, String[] employers) {
+        return new UserProfileBuilder$$Lambda$28(companyId, companyName, userId, profile, firstName, middleName, lastName, email, status, statusEnum, thumbnail, pin, rate, userType, phoneNumbers, addresses, employers);
     }
 
     @Override
     public UserProfileBuilder.DlInterface memberSince(long memberSince) {
         // memberSince is a primitive long and cannot be null. Any value, including zero or a
         // negative number, passes through unchecked here.
-        return UserProfileBuilder._lambda$null$3(this.id, this.username, this.firstName, this.builder, this.lastName, this.middleName, this.socialSecurityNumber, this.category, this.status, this.statusEnum, this.thumbnail, this.accountPrefs, this.rate, this.userType, this.workPhone, this.worksAt, this.employers, memberSince);
+        return UserProfileBuilder._lambda$null$3(this.companyId, this.companyName, this.userId, this.profile, this.firstName, this.middleName, this.lastName, this.email, this.status, this.statusEnum, this.thumbnail, this.pin, this.rate, this.userType, this.phoneNumbers, this.addresses, this.employers, memberSince);
     }
 }

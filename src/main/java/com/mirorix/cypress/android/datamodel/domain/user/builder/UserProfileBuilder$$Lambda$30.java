@@ -15,24 +15,24 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
  * the last one before build.
  */
 final class UserProfileBuilder$$Lambda$30 implements UserProfileBuilder.RatingInterface {
-    private final String accountPrefs;
-    private final String category;
-    private final UserProfile builder;
+    private final String pin;
+    private final String email;
+    private final UserProfile profile;
     private final String[] employers;
+    private final String userId;
+    private final String companyId;
     private final String firstName;
-    private final String id;
-    private final String lastName;
     private final String middleName;
     private final long memberSince;
     private final TransactionItem rate;
-    private final String socialSecurityNumber;
+    private final String lastName;
     private final UserStatus status;
     private final UserProfileStatus statusEnum;
     private final Image thumbnail;
-    private final String username;
+    private final String companyName;
     private final UserProfileType[] userType;
-    private final PhoneNumber[] workPhone;
-    private final Address[] worksAt;
+    private final PhoneNumber[] phoneNumbers;
+    private final Address[] addresses;
     private final DriversLicense[] driversLicenses;
 
     /**
@@ -40,35 +40,35 @@ final class UserProfileBuilder$$Lambda$30 implements UserProfileBuilder.RatingIn
      * _lambda$null$1 and the call site, because a swap between String values compiles without
      * warning.
      */
-    private UserProfileBuilder$$Lambda$30(String id, String username, String firstName, UserProfile builder, String lastName, String middleName, String socialSecurityNumber, String category, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String accountPrefs, TransactionItem rate, long memberSince, UserProfileType[] userType, PhoneNumber[] workPhone, Address[] worksAt, String[] employers, DriversLicense[] driversLicenses) {
-        this.builder = builder;
-        this.id = id;
-        this.username = username;
+    private UserProfileBuilder$$Lambda$30(String companyId, String companyName, String userId, UserProfile profile, String firstName, String middleName, String lastName, String email, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String pin, TransactionItem rate, long memberSince, UserProfileType[] userType, PhoneNumber[] phoneNumbers, Address[] addresses, String[] employers, DriversLicense[] driversLicenses) {
+        this.profile = profile;
+        this.companyId = companyId;
+        this.companyName = companyName;
+        this.userId = userId;
         this.firstName = firstName;
-        this.lastName = lastName;
         this.middleName = middleName;
-        this.socialSecurityNumber = socialSecurityNumber;
-        this.category = category;
+        this.lastName = lastName;
+        this.email = email;
         this.status = status;
         this.statusEnum = statusEnum;
         this.thumbnail = thumbnail;
-        this.accountPrefs = accountPrefs;
+        this.pin = pin;
         this.rate = rate;
         this.memberSince = memberSince;
         this.userType = userType;
-        this.workPhone = workPhone;
-        this.worksAt = worksAt;
+        this.phoneNumbers = phoneNumbers;
+        this.addresses = addresses;
         this.employers = employers;
         // Stored as passed, so the built profile can see later edits to this array.
         this.driversLicenses = driversLicenses;
     }
 
-    private static UserProfileBuilder.RatingInterface get$Lambda(String id, String username, String firstName, UserProfile builder, String lastName, String middleName, String socialSecurityNumber, String category, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String accountPrefs, TransactionItem rate, long memberSince, UserProfileType[] userType, PhoneNumber[] workPhone, Address[] worksAt, String[] employers, DriversLicense[] driversLicenses) {
-        return new UserProfileBuilder$$Lambda$30(id, username, firstName, builder, lastName, middleName, socialSecurityNumber, category, status, statusEnum, thumbnail, accountPrefs, rate, memberSince, userType, workPhone, worksAt, employers, driversLicenses);
+    private static UserProfileBuilder.RatingInterface get$Lambda(String companyId, String companyName, String userId, UserProfile profile, String firstName, String middleName, String lastName, String email, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String pin, TransactionItem rate, long memberSince, UserProfileType[] userType, PhoneNumber[] phoneNumbers, Address[] addresses, String[] employers, DriversLicense[] driversLicenses) {
+        return new UserProfileBuilder$$Lambda$30(companyId, companyName, userId, profile, firstName, middleName, lastName, email, status, statusEnum, thumbnail, pin, rate, memberSince, userType, phoneNumbers, addresses, employers, driversLicenses);
     }
 
-    public static UserProfileBuilder.RatingInterface lambdaFactory$(String id, String username, String firstName, UserProfile builder, String lastName, String middleName, String socialSecurityNumber, String category, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String accountPrefs, TransactionItem rate, long memberSince, UserProfileType[] userType, PhoneNumber[] workPhone, Address[] worksAt, String[] employers, DriversLicense[] driversLicenses) {
-        return new UserProfileBuilder$$Lambda$30(id, username, firstName, builder, lastName, middleName, socialSecurityNumber, category, status, statusEnum, thumbnail, accountPrefs, rate, memberSince, userType, workPhone, worksAt, employers, driversLicenses);
+    public static UserProfileBuilder.RatingInterface lambdaFactory$(String companyId, String companyName, String userId, UserProfile profile, String firstName, String middleName, String lastName, String email, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String pin, TransactionItem rate, long memberSince, UserProfileType[] userType, PhoneNumber[] phoneNumbers, Address[] addresses, String[] employers, DriversLicense[] driversLicenses) {
+        return new UserProfileBuilder$$Lambda$30(companyId, companyName, userId, profile, firstName, middleName, lastName, email, status, statusEnum, thumbnail, pin, rate, memberSince, userType, phoneNumbers, addresses, employers, driversLicenses);
     }
 
     @Override
@@ -76,6 +76,6 @@ final class UserProfileBuilder$$Lambda$30 implements UserProfileBuilder.RatingIn
         // rating is a primitive float. NaN, negative or out-of-range values pass through unchecked
         // at this step. The stage itself stays unchanged, so calling rating twice gives two
         // independent final stages.
-        return UserProfileBuilder._lambda$null$1(this.id, this.username, this.firstName, this.builder, this.lastName, this.middleName, this.socialSecurityNumber, this.category, this.status, this.statusEnum, this.thumbnail, this.accountPrefs, this.rate, this.memberSince, this.userType, this.workPhone, this.worksAt, this.employers, this.driversLicenses, rating);
+        return UserProfileBuilder._lambda$null$1(this.companyId, this.companyName, this.userId, this.profile, this.firstName, this.middleName, this.lastName, this.email, this.status, this.statusEnum, this.thumbnail, this.pin, this.rate, this.memberSince, this.userType, this.phoneNumbers, this.addresses, this.employers, this.driversLicenses, rating);
     }
 }

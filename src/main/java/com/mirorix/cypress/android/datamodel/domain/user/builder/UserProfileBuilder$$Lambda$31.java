@@ -15,13 +15,13 @@ import com.mirorix.cypress.android.datamodel.domain.user.UserStatus;
  * called.
  */
 final class UserProfileBuilder$$Lambda$31 implements UserProfileBuilder.BuildInterface {
-    private final String accountPrefs;
-    private final String category;
-    private final UserProfile builder;
+    private final String pin;
+    private final String email;
+    private final UserProfile profile;
     private final String[] employers;
+    private final String userId;
+    private final String companyId;
     private final String firstName;
-    private final String id;
-    private final String lastName;
     private final String middleName;
     private final long memberSince;
     private final TransactionItem rate;
@@ -29,49 +29,49 @@ final class UserProfileBuilder$$Lambda$31 implements UserProfileBuilder.BuildInt
      * Primitive copy of the rating passed to the previous stage.
      */
     private final float rating;
-    private final String socialSecurityNumber;
+    private final String lastName;
     private final UserStatus status;
     private final UserProfileStatus statusEnum;
     private final Image thumbnail;
-    private final String username;
+    private final String companyName;
     private final UserProfileType[] userType;
-    private final PhoneNumber[] workPhone;
-    private final Address[] worksAt;
+    private final PhoneNumber[] phoneNumbers;
+    private final Address[] addresses;
     private final DriversLicense[] driversLicenses;
 
     /**
      * rating sits between memberSince and userType. Keep this order the same as _lambda$null$0 and
      * both factory methods.
      */
-    private UserProfileBuilder$$Lambda$31(String id, String username, String firstName, UserProfile builder, String lastName, String middleName, String socialSecurityNumber, String category, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String accountPrefs, TransactionItem rate, long memberSince, float rating, UserProfileType[] userType, PhoneNumber[] workPhone, Address[] worksAt, String[] employers, DriversLicense[] driversLicenses) {
-        this.builder = builder;
-        this.id = id;
-        this.username = username;
+    private UserProfileBuilder$$Lambda$31(String companyId, String companyName, String userId, UserProfile profile, String firstName, String middleName, String lastName, String email, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String pin, TransactionItem rate, long memberSince, float rating, UserProfileType[] userType, PhoneNumber[] phoneNumbers, Address[] addresses, String[] employers, DriversLicense[] driversLicenses) {
+        this.profile = profile;
+        this.companyId = companyId;
+        this.companyName = companyName;
+        this.userId = userId;
         this.firstName = firstName;
-        this.lastName = lastName;
         this.middleName = middleName;
-        this.socialSecurityNumber = socialSecurityNumber;
-        this.category = category;
+        this.lastName = lastName;
+        this.email = email;
         this.status = status;
         this.statusEnum = statusEnum;
         this.thumbnail = thumbnail;
-        this.accountPrefs = accountPrefs;
+        this.pin = pin;
         this.rate = rate;
         this.memberSince = memberSince;
         this.rating = rating;
         this.userType = userType;
-        this.workPhone = workPhone;
-        this.worksAt = worksAt;
+        this.phoneNumbers = phoneNumbers;
+        this.addresses = addresses;
         this.employers = employers;
         this.driversLicenses = driversLicenses;
     }
 
-    private static UserProfileBuilder.BuildInterface get$Lambda(String id, String username, String firstName, UserProfile builder, String lastName, String middleName, String socialSecurityNumber, String category, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String accountPrefs, TransactionItem rate, long memberSince, float rating, UserProfileType[] userType, PhoneNumber[] workPhone, Address[] worksAt, String[] employers, DriversLicense[] driversLicenses) {
-        return new UserProfileBuilder$$Lambda$31(id, username, firstName, builder, lastName, middleName, socialSecurityNumber, category, status, statusEnum, thumbnail, accountPrefs, rate, memberSince, rating, userType, workPhone, worksAt, employers, driversLicenses);
+    private static UserProfileBuilder.BuildInterface get$Lambda(String companyId, String companyName, String userId, UserProfile profile, String firstName, String middleName, String lastName, String email, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String pin, TransactionItem rate, long memberSince, float rating, UserProfileType[] userType, PhoneNumber[] phoneNumbers, Address[] addresses, String[] employers, DriversLicense[] driversLicenses) {
+        return new UserProfileBuilder$$Lambda$31(companyId, companyName, userId, profile, firstName, middleName, lastName, email, status, statusEnum, thumbnail, pin, rate, memberSince, rating, userType, phoneNumbers, addresses, employers, driversLicenses);
     }
 
-    public static UserProfileBuilder.BuildInterface lambdaFactory$(String id, String username, String firstName, UserProfile builder, String lastName, String middleName, String socialSecurityNumber, String category, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String accountPrefs, TransactionItem rate, long memberSince, float rating, UserProfileType[] userType, PhoneNumber[] workPhone, Address[] worksAt, String[] employers, DriversLicense[] driversLicenses) {
-        return new UserProfileBuilder$$Lambda$31(id, username, firstName, builder, lastName, middleName, socialSecurityNumber, category, status, statusEnum, thumbnail, accountPrefs, rate, memberSince, rating, userType, workPhone, worksAt, employers, driversLicenses);
+    public static UserProfileBuilder.BuildInterface lambdaFactory$(String companyId, String companyName, String userId, UserProfile profile, String firstName, String middleName, String lastName, String email, UserStatus status, UserProfileStatus statusEnum, Image thumbnail, String pin, TransactionItem rate, long memberSince, float rating, UserProfileType[] userType, PhoneNumber[] phoneNumbers, Address[] addresses, String[] employers, DriversLicense[] driversLicenses) {
+        return new UserProfileBuilder$$Lambda$31(companyId, companyName, userId, profile, firstName, middleName, lastName, email, status, statusEnum, thumbnail, pin, rate, memberSince, rating, userType, phoneNumbers, addresses, employers, driversLicenses);
     }
 
     /**
@@ -82,6 +82,6 @@ final class UserProfileBuilder$$Lambda$31 implements UserProfileBuilder.BuildInt
     public UserProfile build() {
         // All twenty values are passed in one call. The arrays are shared and not copied, so the
         // profile and this stage point at the same arrays.
-        return UserProfileBuilder._lambda$null$0(this.id, this.username, this.firstName, this.builder, this.lastName, this.middleName, this.socialSecurityNumber, this.category, this.status, this.statusEnum, this.thumbnail, this.accountPrefs, this.rate, this.memberSince, this.rating, this.userType, this.workPhone, this.worksAt, this.employers, this.driversLicenses);
+        return UserProfileBuilder._lambda$null$0(this.companyId, this.companyName, this.userId, this.profile, this.firstName, this.middleName, this.lastName, this.email, this.status, this.statusEnum, this.thumbnail, this.pin, this.rate, this.memberSince, this.rating, this.userType, this.phoneNumbers, this.addresses, this.employers, this.driversLicenses);
     }
 }
