@@ -251,9 +251,9 @@ public class LoadFilterSearchScreen extends AppCompatActivity implements LoadFil
                         for (Option i : option) {
                             citiesList.add(i.getValue());
                         }
-                        AutocompleteAdapter sourceAdapter = new AutocompleteAdapter(getBaseContext(), R.layout.autocomplete_view, citiesList);
-                        sourceAdapter.notifyDataSetChanged();
-                        destinationCityEditText.setAdapter(sourceAdapter);
+                        AutocompleteAdapter destinationAdapter = new AutocompleteAdapter(getBaseContext(), R.layout.autocomplete_view, citiesList);
+                        destinationAdapter.notifyDataSetChanged();
+                        destinationCityEditText.setAdapter(destinationAdapter);
                     }
 
                 } catch (MalformedURLException e) {
