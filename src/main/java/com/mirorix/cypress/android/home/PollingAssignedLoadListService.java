@@ -101,11 +101,11 @@ public class PollingAssignedLoadListService extends IntentService {
         if (userContext != null && userContext.getDomainURL() != null) {
             final int pageSize = 0;
             final int pageNumber = 1000;
-            Single<RestResponse> ssd =
+            Single<RestResponse> notificationRequest =
                     service.getNotificationList(userContext.getAccessToken(), userContext.getUserId(), pageSize, pageNumber);
 
             // The request runs on the io scheduler, and results are handled on the main thread.
-            ssd.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            notificationRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<RestResponse>() {
 
                         @Override
@@ -161,9 +161,9 @@ public class PollingAssignedLoadListService extends IntentService {
 
     public void getLoadList(PollingAssignedLoadService service, final UserContext userContext, final TrackingLoadContext trackingLoadContext, int pageSize, int pageNum)
     {
-        Single<RestResponse> ssd = service.searchDriverLoads(userContext.getAccessToken(), userContext.getUserId(), true, "", pageSize, pageNum, 0L, "mobile", "pickupTimeTo desc", PickupStatus.notPickedUp.name());
+        Single<RestResponse> loadRequest = service.searchDriverLoads(userContext.getAccessToken(), userContext.getUserId(), true, "", pageSize, pageNum, 0L, "mobile", "pickupTimeTo desc", PickupStatus.notPickedUp.name());
 
-        ssd.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        loadRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<RestResponse>() {
 
                     @Override
