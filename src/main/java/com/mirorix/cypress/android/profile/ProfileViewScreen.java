@@ -213,7 +213,6 @@ public class ProfileViewScreen extends AppCompatActivity implements View.OnClick
     private HashMap<String, String> documentTypeMap = new HashMap<>();
 
     private Map<Integer, TextView> convertedEditTextFields = new HashMap<>();
-    private float fileSize = -1;
     private Button emailVerfiedButton;
     private BroadcastReceiver logoutReceiver;
 
