@@ -8,7 +8,7 @@ import com.mirorix.cypress.android.datamodel.domain.validation.GenericError;
  */
 public enum UserAssociationErrors {
 
-    INVALID_USER_ASSOCIATION(GenericError.create("email", "Email address already taken", "error.email.taken", "11001")),
+    INVALID_USER_ASSOCIATION(GenericError.create("userAssociation", "Invalid user association", "error.invalid.user.association", "11001")),
     INVALID_USER_ASSOCIATION_PARAMZ(GenericError.create("action", "Action [$1] cannot be performed. Current status is [$2] therefore you can only perform: [$3]", "error.invalid.user.association.action", "11001")),
     
     ;
