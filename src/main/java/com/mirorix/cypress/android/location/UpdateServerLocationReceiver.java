@@ -98,9 +98,12 @@ public class  UpdateServerLocationReceiver extends BroadcastReceiver {
                         Timber.e("Error******* : " + (new Gson().toJson(error.getStackTrace())));
                         // The status is found by substring match on the message. Only 500 and 400
                         // get extra handling; other failures are only logged.
+                        if (error.getMessage() == null) {
+                            return;
+                        }
                         if (error.getMessage().contains("500")) {
                             Timber.e("Server error. Please call Example support team at 1-800-555-0100.");
-                        } else if (error.getMessage().contains("400")) {
+                        } else if (error.getMessage().contains("400") && error instanceof HttpException) {
                             HttpException httpException = (HttpException) error;
                             Response<?> response = httpException.response();
                             ResponseBody responseBody = response.errorBody();
