@@ -18,6 +18,7 @@ import android.content.pm.ServiceInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
@@ -38,6 +39,7 @@ import com.mirorix.cypress.android.external.DriverActivityScreen;
 import com.mirorix.cypress.android.geofence.GeofenceAlarmService;
 import com.mirorix.cypress.android.home.PollingAssignedLoadListService;
 import com.mirorix.cypress.android.location.GPSService;
+import com.mirorix.cypress.android.location.GeoFenceIntentReceiver;
 import com.mirorix.cypress.android.location.GeofenceStore;
 
 import java.time.LocalDateTime;
@@ -185,6 +187,15 @@ public class TrackingTest {
         }
         // background work left from earlier tests may log to the same tree
         assertTrue(logged.contains("New Token from FireBase : push-token-42"));
+    }
+
+    @Test
+    public void aGeofenceEventWithNoSessionStoredIsDropped() {
+        app.sendBroadcast(new Intent(app, GeoFenceIntentReceiver.class).putExtra("isPickUp", true).putExtra("loadId", "l-1001")
+                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     /** Signs the driver in, fires the polling alarm home set and waits for the pick-up alarm. */

@@ -64,10 +64,11 @@ public class GeoFenceIntentReceiver extends BroadcastReceiver {
 
         gson = new Gson();
         Go99Preferences go99Preferences = gson.fromJson(cont, Go99Preferences.class);
-        UserContext userContext = go99Preferences.getUserContext();
+        // No stored session, e.g. after logout: nothing to look up
+        UserContext userContext = go99Preferences != null ? go99Preferences.getUserContext() : null;
 
-        // Without a domain URL no Retrofit can be built, so the event is dropped.
-        if (userContext.getDomainURL() != null) {
+        // Without a user context and domain URL no Retrofit can be built, so the event is dropped.
+        if (userContext != null && userContext.getDomainURL() != null) {
             NetworkService networkService = new NetworkService();
             networkService.createRetroApi(networkService.getRetrofitObject(userContext));
 
@@ -182,6 +183,9 @@ public class GeoFenceIntentReceiver extends BroadcastReceiver {
                     Timber.e("Error  message: " + gson.toJson(e.getMessage()));
                         // The status is recognised by searching the exception message for the code
                         // text. The 503 and 504 checks run first, so they win over later codes.
+                        if (e.getMessage() == null) {
+                            return;
+                        }
                         if (e.getMessage().contains("503") || e.getMessage().contains("504")) {
                             Timber.e("Error : " + gson.toJson(e.getStackTrace()));
                             toastError(context, "Server Down!!!");
@@ -190,7 +194,7 @@ public class GeoFenceIntentReceiver extends BroadcastReceiver {
 
                         } else if (e.getMessage().contains("500")) {
                             Timber.e("Server error. Please call Go99 support team at 1-800-555-0199.");
-                        } else if (e.getMessage().contains("400")) {
+                        } else if (e.getMessage().contains("400") && e instanceof HttpException) {
                             // For 400, the error body is parsed as RestErrorResponse. An
                             // IOException while reading it is printed and otherwise ignored.
                             RestErrorResponse restErrors = null;
