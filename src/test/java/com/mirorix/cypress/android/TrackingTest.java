@@ -41,6 +41,7 @@ import com.mirorix.cypress.android.home.PollingAssignedLoadListService;
 import com.mirorix.cypress.android.location.GPSService;
 import com.mirorix.cypress.android.location.GeoFenceIntentReceiver;
 import com.mirorix.cypress.android.location.GeofenceStore;
+import com.mirorix.cypress.android.location.RemoveGeofenceReceiver;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -196,6 +197,26 @@ public class TrackingTest {
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void aRemovalListIsReadForTheRequestIdsOfItsGeofences() {
+        List<String> logged = new ArrayList<>();
+        Timber.Tree tree = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                logged.add(message);
+            }
+        };
+        Timber.plant(tree);
+        try {
+            app.sendBroadcast(new Intent(RemoveGeofenceReceiver.ACTION).setPackage(app.getPackageName())
+                    .putExtra("removalList", "[{\"requestId\":\"pickUpGeofence\"}]"));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Timber.uproot(tree);
+        }
+        assertTrue(logged.contains("REquest Ids : pickUpGeofence"));
     }
 
     /** Signs the driver in, fires the polling alarm home set and waits for the pick-up alarm. */

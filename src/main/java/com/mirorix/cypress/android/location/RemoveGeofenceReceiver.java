@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.location.Geofence;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -23,16 +23,17 @@ public class RemoveGeofenceReceiver extends BroadcastReceiver {
         String removalList = intent.getStringExtra("removalList");
 
         Gson g = new Gson();
-        // A TypeToken is needed because List<Geofence> loses its element type at runtime. The
-        // "removalList" extra must be a JSON array of geofences.
-        Type listType = new TypeToken<List<Geofence>>(){}.getType();
-        List<Geofence> yourClassList = g.fromJson(removalList, listType);
+        // A TypeToken is needed because List<JsonObject> loses its element type at runtime. The
+        // "removalList" extra must be a JSON array of geofences; Gson can't build the Geofence
+        // interface, so each one is read as JSON and only its requestId is taken.
+        Type listType = new TypeToken<List<JsonObject>>(){}.getType();
+        List<JsonObject> yourClassList = g.fromJson(removalList, listType);
 
         List<String> listOfIds = new ArrayList<>();
 
-        for (Geofence geofence : yourClassList) {
-            Timber.e("REquest Ids : "+geofence.getRequestId());
-            listOfIds.add(geofence.getRequestId());
+        for (JsonObject geofence : yourClassList) {
+            Timber.e("REquest Ids : "+geofence.get("requestId").getAsString());
+            listOfIds.add(geofence.get("requestId").getAsString());
         }
     }
 }
