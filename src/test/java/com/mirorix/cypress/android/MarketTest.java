@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Marketplace search, load details and quotes, from home's marketplace and my-quotes entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +139,20 @@ public class MarketTest {
         long minutes = Long.parseLong(((TextView) quote.findViewById(R.id.expiring_hours_load_screen)).getText().toString());
         assertTrue(minutes > 20 && minutes <= 30);
         assertEquals(quote.getString(R.string.mins), ((TextView) quote.findViewById(R.id.expiry_time_unit)).getText().toString());
+    }
+
+    /** A picker restored with its recreated screen has no listener left to take the date, so it must not stay up. */
+    @Test
+    public void aDatePickerOpenWhenTheScreenIsRecreatedCloses() {
+        QuoteSubmissionScreen quote = openQuote(openFromMarket("LN-1004"));
+        App.click(quote, R.id.quote_view_pick_up_date);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(quote.getSupportFragmentManager().findFragmentByTag("tagDateTimePickerDialogFragment").isAdded());
+        quote.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuoteSubmissionScreen recreated = ReflectionHelpers.<ActivityController<QuoteSubmissionScreen>>getField(shadowOf(quote), "controller").get();
+        assertTrue(recreated != quote);
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag("tagDateTimePickerDialogFragment"));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -97,6 +97,11 @@ public class DateTimePickerDialogFragment extends DialogFragment implements Date
         super.onCreate(savedInstanceState);
         // Theme 0 keeps the default dialog theme.
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        // Restored after its screen was recreated, the picker has no listener to take its result,
+        // so it closes and the date is picked again from the screen.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override
