@@ -171,18 +171,10 @@ public class TrackingTest {
         // on a phone: a store that finds tokens when first opened takes the app as restored and clears them
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit().putString("|T|998877665544|*",
                 new JSONObject().put("token", "push-token-42").put("appVersion", "1").put("timestamp", System.currentTimeMillis()).toString()).commit();
-        List<String> logged = new ArrayList<>();
-        Timber.Tree tree = new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                logged.add(message);
-            }
-        };
-        Timber.plant(tree);
+        List<String> logged;
         try {
-            Robolectric.buildService(CypressFireBaseInstanceIdService.class).create().get().onTokenRefresh();
+            logged = logged(() -> Robolectric.buildService(CypressFireBaseInstanceIdService.class).create().get().onTokenRefresh());
         } finally {
-            Timber.uproot(tree);
             // FirebaseApp's instances are static: later tests see an app with no Firebase set up
             FirebaseApp.getInstance().delete();
         }
@@ -201,6 +193,16 @@ public class TrackingTest {
 
     @Test
     public void aRemovalListIsReadForTheRequestIdsOfItsGeofences() {
+        List<String> logged = logged(() -> {
+            app.sendBroadcast(new Intent(RemoveGeofenceReceiver.ACTION).setPackage(app.getPackageName())
+                    .putExtra("removalList", "[{\"requestId\":\"pickUpGeofence\"}]"));
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        assertTrue(logged.contains("REquest Ids : pickUpGeofence"));
+    }
+
+    /** What Timber logged while the action ran. */
+    private static List<String> logged(Runnable action) {
         List<String> logged = new ArrayList<>();
         Timber.Tree tree = new Timber.Tree() {
             @Override
@@ -210,13 +212,11 @@ public class TrackingTest {
         };
         Timber.plant(tree);
         try {
-            app.sendBroadcast(new Intent(RemoveGeofenceReceiver.ACTION).setPackage(app.getPackageName())
-                    .putExtra("removalList", "[{\"requestId\":\"pickUpGeofence\"}]"));
-            shadowOf(Looper.getMainLooper()).idle();
+            action.run();
         } finally {
             Timber.uproot(tree);
         }
-        assertTrue(logged.contains("REquest Ids : pickUpGeofence"));
+        return logged;
     }
 
     /** Signs the driver in, fires the polling alarm home set and waits for the pick-up alarm. */
